@@ -1,0 +1,99 @@
+package com.cyridor.xiaoguanjia.presenter;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cyridor.xiaoguanjia.base.RxPresenter;
+import com.cyridor.xiaoguanjia.contract.MySuggestListContract;
+import com.cyridor.xiaoguanjia.model.MySuggestListModel;
+import com.cyridor.xiaoguanjia.model.entity.Suggest;
+import com.cyridor.xiaoguanjia.model.http.FilterSubscriber;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IView> implements MySuggestListContract.IPresenter {
+
+    private MySuggestListContract.IModel mModel;
+    private Context context;
+
+    public MySuggestListPresenter(MySuggestListContract.IView iMySuggestListView) {
+        this.mView = iMySuggestListView;
+        this.mModel = new MySuggestListModel();
+    }
+
+    @Override
+    public void start() {
+        // The first load passes 0 and 15 and hands results to showSuccess. loadMore passes the
+        // view's begin index and 10 and uses loadMoreSuccess, so initial load and appends stay
+        // separate.
+        Observable<List<Suggest>> list = mModel.loadSuggests(0,15);
+        FilterSubscriber<List<Suggest>> subscriber = new FilterSubscriber<List<Suggest>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onNext(List<Suggest> suggests) {
+                mView.showSuccess(suggests);
+                Log.i("adam", "onNext: "+suggests.toString());
+            }
+            @Override
+            public void onError(Throwable e) {
+                // super.onError(e) has to run first, because the inherited error text is read
+                // right after it.
+                super.onError(e);
+                mView.showError(error);
+
+                // Exact match on the login-expired text. Any other error is shown and the user
+                // stays on the list.
+                if("登陆过期，请重新登陆！".equals(error)){
+                    mView.jumpToLogin();
+                }
+            }
+        };
+
+        list.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+        addSubscribe(subscriber);
+    }
+
+    @Override
+    public void loadMore() {
+        // The begin index comes from the view on every call, so its value alone decides the
+        // request.
+        int begin = mView.getBeginIndex();
+        Observable<List<Suggest>> list = mModel.loadSuggests(begin,10);
+        FilterSubscriber<List<Suggest>> subscriber = new FilterSubscriber<List<Suggest>>() {
+            @Override
+            public void onCompleted() {
+
+            }
+            @Override
+            public void onNext(List<Suggest> suggests) {
+                mView.loadMoreSuccess(suggests);
+                Log.i("adam", "onNext: "+suggests.toString());
+            }
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mView.showError(error);
+
+                if("登陆过期，请重新登陆！".equals(error)){
+                    mView.jumpToLogin();
+                }
+            }
+        };
+
+        list.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
+        addSubscribe(subscriber);
+    }
+
+}
