@@ -1,5 +1,6 @@
 package com.cyridor.xiaoguanjia.ui.activity;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,6 +80,15 @@ public class DiscountDetailActivity extends BaseActivity<DiscountDetailPresenter
     public void onClick(View v) {
 
         switch (v.getId()){
+            case R.id.iv_discount_detail_pict1:
+                startActivity(new Intent(this, ImageViewerActivity.class).putExtra("image_path", path1));
+                break;
+            case R.id.iv_discount_detail_pict2:
+                startActivity(new Intent(this, ImageViewerActivity.class).putExtra("image_path", path2));
+                break;
+            case R.id.iv_discount_detail_pict3:
+                startActivity(new Intent(this, ImageViewerActivity.class).putExtra("image_path", path3));
+                break;
             case R.id.title_back:
                 finish();
                 break;

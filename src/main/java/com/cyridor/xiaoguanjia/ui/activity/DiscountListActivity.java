@@ -206,9 +206,8 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter> im
 
     @Override
     public void loadMoreSuccess(List<Discount> discounts) {
-        // Rows are inserted at the current beginIndex, which getBeginIndex() has already advanced
-        // by the time this callback runs.
-        adapter.insertMore(discounts, beginIndex);
+        // Rows are appended right after the rows shown.
+        adapter.insertMore(discounts, adapter.getItemCount());
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setLoadMore(false);

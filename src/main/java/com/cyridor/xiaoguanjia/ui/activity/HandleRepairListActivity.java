@@ -112,9 +112,8 @@ public class HandleRepairListActivity extends BaseActivity<HandleRepairListPrese
 
     @Override
     public void loadMoreSuccess(List<Repair> repairs) {
-        // Appends the page at the adapter position held in beginIndex at the moment the result
-        // arrives.
-        adapter.insertMore(repairs, beginIndex);
+        // Appends the page right after the rows shown.
+        adapter.insertMore(repairs, adapter.getItemCount());
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);
         mSwipeRefreshLayout.setLoadMore(false);

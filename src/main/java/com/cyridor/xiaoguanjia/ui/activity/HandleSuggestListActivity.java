@@ -85,6 +85,7 @@ public class HandleSuggestListActivity extends BaseActivity<HandleSuggestListPre
                         break;
                     default:break;
                 }
+                beginIndex = 15;
             }
         });
 
@@ -142,7 +143,7 @@ public class HandleSuggestListActivity extends BaseActivity<HandleSuggestListPre
             public void onItemClick(RecyclerView parent, View view, int position) {
                 int suggest_id = (Integer) view.getTag(R.id.tag_handle_suggest_id);
                 Intent i = new Intent(HandleSuggestListActivity.this,HandleSuggestDetailActivity.class);
-                // No "isManager" extra is passed, so the detail screen opens with isManager false.
+                i.putExtra("isManager", true);
                 i.putExtra("suggest_id",suggest_id);
                 startActivity(i);
             }
@@ -157,7 +158,7 @@ public class HandleSuggestListActivity extends BaseActivity<HandleSuggestListPre
 
     @Override
     public void loadMoreSuccess(List<Suggest> suggestList) {
-        adapter.insertMore(suggestList,beginIndex);
+        adapter.insertMore(suggestList, adapter.getItemCount());
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);
         mSwipeRefreshLayout.setLoadMore(false);

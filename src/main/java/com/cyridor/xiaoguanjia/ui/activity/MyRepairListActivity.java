@@ -208,7 +208,7 @@ public class MyRepairListActivity extends BaseActivity<MyRepairListPresenter>imp
     @Override
     public void loadMoreSuccess(List<Repair> repairs) {
         // Needs showSuccess to have run first, because the adapter is created there.
-        adapter.insertMore(repairs, beginIndex);
+        adapter.insertMore(repairs, adapter.getItemCount());
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setLoadMore(false);

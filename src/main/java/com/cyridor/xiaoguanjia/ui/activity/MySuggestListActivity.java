@@ -220,7 +220,7 @@ public class MySuggestListActivity extends BaseActivity<MySuggestListPresenter> 
     @Override
     public void loadMoreSuccess(List<Suggest> data) {
 
-        adapter.insertMore(data, beginIndex);
+        adapter.insertMore(data, adapter.getItemCount());
 
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);

@@ -209,7 +209,7 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter> implem
 
     @Override
     public void loadMoreSuccess(List<Notice> notices) {
-        adapter.insertMore(notices, beginIndex);
+        adapter.insertMore(notices, adapter.getItemCount());
 
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);

@@ -198,7 +198,7 @@ public class ProcessListActivity extends BaseActivity<ProcessListPresenter>imple
 
     @Override
     public void loadMoreSuccess(List<Process> processs) {
-        adapter.insertMore(processs,beginIndex);
+        adapter.insertMore(processs, adapter.getItemCount());
         // Returns the footer to its idle state once the extra rows are in.
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);

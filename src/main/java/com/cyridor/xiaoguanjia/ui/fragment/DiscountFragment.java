@@ -197,7 +197,7 @@ public class DiscountFragment extends BaseFragment<DiscountFragmentPresenter> im
 
     @Override
     public void loadMoreSuccess(List<Discount> discounts) {
-        adapter.insertMore(discounts, beginIndex);
+        adapter.insertMore(discounts, adapter.getItemCount());
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);
         swipeRefreshLayout.setLoadMore(false);

@@ -11,6 +11,7 @@ import android.widget.ViewFlipper;
 import com.bumptech.glide.Glide;
 import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 import com.cyridor.xiaoguanjia.R;
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.BaseFragment;
 import com.cyridor.xiaoguanjia.contract.HomeContract;
@@ -311,14 +312,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
     /**
      * Every notice entry checks login first, then the cached authority. A token equal to
-     * "YOUR_DEFAULT_TOKEN" counts as logged out. Convenience, process and the title-bar entry open
+     * Constant.NO_TOKEN counts as logged out. Convenience, process and the title-bar entry open
      * without either check.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_home_notice:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -333,7 +334,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.ll_home_repair:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -356,7 +357,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.ll_home_property_management_fee:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -366,7 +367,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
             // A logged-in user gets the not-yet-open message. No screen is opened for this entry.
             case R.id.ll_home_parking_fee:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -374,7 +375,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.ll_home_property_management_rental:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -383,7 +384,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.ll_home_advertisement_service:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -392,7 +393,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.tv_sale_more:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -401,7 +402,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.tv_notice_more:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -414,7 +415,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_11:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -426,7 +427,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_12:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -438,7 +439,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_21:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -450,7 +451,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_22:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -462,7 +463,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_31:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -474,7 +475,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_32:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -486,7 +487,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_41:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
@@ -498,7 +499,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 break;
 
             case R.id.rl_notice_42:
-                if ("YOUR_DEFAULT_TOKEN".equals(MyApplication.getToken())) {
+                if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     showError("您未登录，请先登录");
                     break;
                 }
