@@ -2,10 +2,16 @@ package com.cyridor.xiaoguanjia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.cyridor.xiaoguanjia.ui.activity.LoginActivity;
 
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +32,26 @@ public abstract class AppTest {
             System.setProperty("xgj.test.port", String.valueOf(server.getPort()));
             System.setProperty("xgj.host", "http://127.0.0.1:" + server.getPort());
         }
+    }
+
+    /** Logs in through the app's login screen (seeded users' password is 123456); returns the screen. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_login_name)).setText(phone);
+        ((EditText) activity.findViewById(R.id.et_login_password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        return activity;
+    }
+
+    /** Logs a seeded user in and waits until the login is stored. */
+    protected static void login(String phone) {
+        LoginActivity activity = login(phone, "123456");
+        waitUntil(activity::isFinishing);
+    }
+
+    protected static String stored(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("xgj", Context.MODE_PRIVATE)
+                .getString(key, null);
     }
 
     /** Runs the main looper until the condition holds (answers come back from other threads). */
