@@ -1,0 +1,142 @@
+package com.cyridor.xiaoguanjia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyridor.xiaoguanjia.model.DiscountDetailModel;
+import com.cyridor.xiaoguanjia.model.DiscountListModel;
+import com.cyridor.xiaoguanjia.model.HandleSuggestListModel;
+import com.cyridor.xiaoguanjia.model.entity.Discount;
+import com.cyridor.xiaoguanjia.model.entity.Suggest;
+import com.cyridor.xiaoguanjia.ui.activity.DiscountDetailActivity;
+import com.cyridor.xiaoguanjia.ui.activity.DiscountListActivity;
+import com.cyridor.xiaoguanjia.ui.activity.HandleSuggestDetailActivity;
+import com.cyridor.xiaoguanjia.ui.activity.HandleSuggestListActivity;
+import com.cyridor.xiaoguanjia.ui.activity.ImageViewerActivity;
+import com.cyridor.xiaoguanjia.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MendsTest extends AppTest {
+    /** A visitor is refused by the home page's gated entries and no screen opens. */
+    @Test
+    public void visitorIsRefusedOnHomePage() {
+        MainActivity main = LauncherTest.launch();
+        waitUntil(() -> main.findViewById(R.id.rl_notice_11).getTag(R.id.tag_notice_id) != null);
+        for (int id : new int[]{R.id.ll_home_property_management_fee, R.id.ll_home_property_management_rental,
+                R.id.ll_home_advertisement_service, R.id.tv_sale_more, R.id.ll_home_notice, R.id.rl_notice_11}) {
+            ShadowToast.reset();
+            main.findViewById(id).performClick();
+            assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
+    }
+
+    /** A manager opening a complaint gets the detail screen with 处理完成. */
+    @Test
+    public void managerOpensComplaintWithFinishButton() {
+        login("13800000004");
+        HandleSuggestListActivity list = Robolectric.buildActivity(HandleSuggestListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_handle_suggest);
+        waitUntil(() -> rv.getChildCount() > 0);
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertTrue(next.getBooleanExtra("isManager", false));
+        HandleSuggestDetailActivity detail = Robolectric.buildActivity(HandleSuggestDetailActivity.class, next).setup().get();
+        TextView finish = detail.findViewById(R.id.title_custom);
+        waitUntil(() -> "处理完成".contentEquals(finish.getText()));
+        assertEquals(View.VISIBLE, finish.getVisibility());
+    }
+
+    /** After a building switch, load-more continues with the building's rows 16 on. */
+    @Test
+    public void complaintPagingRestartsAfterBuildingSwitch() {
+        login("13800000004");
+        List<Object> expected = new ArrayList<>();
+        for (Suggest s : new HandleSuggestListModel().loadHandleSuggestList(0, 25, "广场").toBlocking().first()) {
+            expected.add(s.getComplaint_id());
+        }
+        HandleSuggestListActivity list = Robolectric.buildActivity(HandleSuggestListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_handle_suggest);
+        waitUntil(() -> rv.getAdapter() != null);
+        pushUp(list, R.id.ssrl_handle_suggest, rv);
+        assertEquals(18, rv.getAdapter().getItemCount());
+        list.findViewById(R.id.rb_handle_suggest_a_tower).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        list.findViewById(R.id.rb_handle_suggest_shopping_mall).performClick();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 15);
+        pushUp(list, R.id.ssrl_handle_suggest, rv);
+        assertEquals(expected, rows(rv, R.id.tag_handle_suggest_id));
+    }
+
+    /** Load-more puts the next page right after the first 15 rows, in the server's order. */
+    @Test
+    public void loadMoreAppendsNextPage() {
+        List<Object> expected = new ArrayList<>();
+        for (Discount d : new DiscountListModel().loadDiscounts("0", 0, 25).toBlocking().first()) {
+            expected.add(d.getOnsale_id());
+        }
+        DiscountListActivity list = Robolectric.buildActivity(DiscountListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.rv_discount);
+        waitUntil(() -> rv.getAdapter() != null);
+        assertEquals(15, rv.getAdapter().getItemCount());
+        pushUp(list, R.id.ssrl_discount_list, rv);
+        assertEquals(expected, rows(rv, R.id.tag_discount_id));
+    }
+
+    /** Tapping a loaded discount picture opens the image viewer with that picture. */
+    @Test
+    public void discountPictureOpensViewer() {
+        String pic2 = new DiscountDetailModel().loadDiscountDetail("0", "4").toBlocking().first().getPicAddr2();
+        Intent open = new Intent().putExtra("discount_id", 4);
+        DiscountDetailActivity detail = Robolectric.buildActivity(DiscountDetailActivity.class, open).setup().get();
+        View pict2 = detail.findViewById(R.id.iv_discount_detail_pict2);
+        waitUntil(pict2::hasOnClickListeners);
+        pict2.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ImageViewerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(pic2, next.getStringExtra("image_path"));
+    }
+
+    private static void pushUp(Activity activity, int layout, RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitUntil(() -> !rv.canScrollVertically(1));
+        View v = activity.findViewById(layout);
+        ShadowToast.reset();
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280},
+                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
+        }
+        waitUntil(() -> activity.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE
+                || ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    private static List<Object> rows(RecyclerView rv, int tag) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        List<Object> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, 0);
+            adapter.bindViewHolder(holder, i);
+            ids.add(holder.itemView.getTag(tag));
+        }
+        return ids;
+    }
+}
