@@ -1,22 +1,16 @@
 package com.cyridor.xiaoguanjia;
 
-import static com.cyridor.xiaoguanjia.RegisterTest.next;
-import static com.cyridor.xiaoguanjia.RegisterTest.open;
-import static com.cyridor.xiaoguanjia.RegisterTest.toast;
-import static com.cyridor.xiaoguanjia.RegisterTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyridor.xiaoguanjia.ui.activity.LoginActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MainActivity;
@@ -46,18 +40,9 @@ public class AccountsTest extends AppTest {
         return main;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String started() {
-        Intent i = next();
-        return i == null ? null : i.getComponent().getClassName();
-    }
-
     private static AlertDialog dialog(String message) {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(message, text(d.findViewById(android.R.id.message)));
         return d;
     }
 
@@ -87,7 +72,7 @@ public class AccountsTest extends AppTest {
         LoginActivity ok = login("13800000002", "123456");
         waitUntil(ok::isFinishing);
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), started());
+        next(MainActivity.class);
         assertEquals("13800000002", stored("phone"));
         assertEquals("李四", stored("nickname"));
         assertEquals("2", stored("authority"));
@@ -132,10 +117,10 @@ public class AccountsTest extends AppTest {
             ShadowToast.reset();
             main.findViewById(id).performClick();
             assertEquals("请先登陆！", ShadowToast.getTextOfLatestToast());
-            assertNull(started());
+            assertNull(next());
         }
         main.findViewById(R.id.rl_my_title_bar_not_login).performClick();
-        assertEquals(LoginActivity.class.getName(), started());
+        next(LoginActivity.class);
     }
 
     /** A new user's profile shows its data; edits are checked, sent, stored by the server and confirmed. */
@@ -152,7 +137,7 @@ public class AccountsTest extends AppTest {
         putStored("audit", "0");
         info.findViewById(R.id.title_custom).performClick();
         assertEquals("您的个人资料正在审核中，请在审核结果出来后再编辑个人资料。", ShadowToast.getTextOfLatestToast());
-        assertNull(started());
+        assertNull(next());
         putStored("audit", "1");
         info.findViewById(R.id.title_custom).performClick();
         PersonalInfoEditActivity edit = open(PersonalInfoEditActivity.class);
@@ -172,7 +157,7 @@ public class AccountsTest extends AppTest {
         edit.findViewById(R.id.title_custom).performClick();
         toast("修改成功！");
         waitUntil(edit::isFinishing);
-        assertEquals(MainActivity.class.getName(), started());
+        next(MainActivity.class);
         assertEquals(nick, stored("nickname"));
 
         waitUntil(login(phone, RegisterTest.PASSWORD)::isFinishing);
@@ -190,7 +175,7 @@ public class AccountsTest extends AppTest {
         confirm("确定要退出登陆吗？");
         assertEquals("", stored("token"));
         assertEquals("", stored("phone"));
-        assertEquals(LoginActivity.class.getName(), started());
+        next(LoginActivity.class);
         assertTrue(main.isFinishing());
         assertEquals(View.VISIBLE, myTab().findViewById(R.id.rl_my_title_bar_not_login).getVisibility());
     }
@@ -210,7 +195,7 @@ public class AccountsTest extends AppTest {
         main.findViewById(R.id.rl_my_my_repair).performClick();
         open(MyRepairListActivity.class);
         toast("登陆过期，请重新登陆！");
-        assertEquals(LoginActivity.class.getName(), started());
+        next(LoginActivity.class);
         assertEquals("", stored("token"));
     }
 }

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -71,58 +67,6 @@ public class BrowsingTest extends AppTest {
         return record.getAsJsonObject().get(key).getAsString();
     }
 
-    static void drag(View v, int from, int to) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {from, (from + to) / 2, to, to};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], 40, ys[i], 0);
-            v.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent next(Activity from, Class<?> screen) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Activity from) {
-        return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
-    }
-
-    static MainActivity loggedIn(String phone) {
-        login(phone);
-        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
-
-    static View fragment(MainActivity main, Class<?> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
@@ -145,10 +89,10 @@ public class BrowsingTest extends AppTest {
     /** Notices as 13800000001: paging, pull-down, 未读 marks, a detail with pictures, confirming and cancelling reading. */
     @Test
     public void noticesPageOpenAndConfirmReading() {
-        MainActivity main = loggedIn("13800000001");
+        MainActivity main = login("13800000001");
         fragment(main, HomeFragment.class).findViewById(R.id.ll_home_notice).performClick();
         ActivityController<NoticeListActivity> lc = Robolectric.buildActivity(NoticeListActivity.class,
-                next(main, NoticeListActivity.class)).setup();
+                next(NoticeListActivity.class)).setup();
         NoticeListActivity list = lc.get();
         RecyclerView rv = paged(list.getWindow().getDecorView(), R.id.rv_notice, R.id.ssrl_notice_list);
         Set<Object> ids = new HashSet<>();
@@ -175,7 +119,7 @@ public class BrowsingTest extends AppTest {
         View r = row(rv, read);
         assertEquals("", text(r, R.id.tv_notice_list_has_read));
         r.performClick();
-        NoticeDetailActivity detail = open(NoticeDetailActivity.class, list);
+        NoticeDetailActivity detail = open(NoticeDetailActivity.class);
         waitUntil(() -> !text(detail, R.id.tv_notice_detail_title).isEmpty());
         assertEquals(text(r, R.id.tv_notice_list_title), text(detail, R.id.tv_notice_detail_title));
         assertEquals(text(r, R.id.tv_notice_list_content), text(detail, R.id.tv_notice_detail_content));
@@ -183,12 +127,12 @@ public class BrowsingTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertFalse(detail.findViewById(R.id.iv_notice_detail_pict3).hasOnClickListeners());
         detail.findViewById(R.id.iv_notice_detail_pict2).performClick();
-        assertTrue(next(detail, ImageViewerActivity.class).getStringExtra("image_path").contains("/pic/"));
+        assertTrue(next(ImageViewerActivity.class).getStringExtra("image_path").contains("/pic/"));
 
         Object id = row(rv, unread).getTag(R.id.tag_notice_id);
         row(rv, unread).performClick();
         lc.pause().stop();
-        NoticeDetailActivity unreadDetail = open(NoticeDetailActivity.class, list);
+        NoticeDetailActivity unreadDetail = open(NoticeDetailActivity.class);
         AlertDialog confirm = confirmation(null);
         assertEquals(text(unreadDetail, R.id.tv_notice_detail_title),
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
@@ -213,7 +157,7 @@ public class BrowsingTest extends AppTest {
         }
         assertTrue(seen);
         row(rv, unread).performClick();
-        NoticeDetailActivity cancelled = open(NoticeDetailActivity.class, list);
+        NoticeDetailActivity cancelled = open(NoticeDetailActivity.class);
         confirmation(confirm).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cancelled.isFinishing());
@@ -230,23 +174,23 @@ public class BrowsingTest extends AppTest {
         JsonElement newest = ask("/OnsaleMore?authority=0&nOnsale=0&amount=1").getAsJsonArray().get(0);
         assertEquals(s(newest, "title"), text(row(rv, 0), R.id.tv_discount_list_title));
         row(rv, 0).performClick();
-        WebViewActivity page = open(WebViewActivity.class, main);
+        WebViewActivity page = open(WebViewActivity.class);
         assertEquals(s(newest, "url"), shadowOf((WebView) page.findViewById(R.id.wv_web_view)).getLastLoadedUrl());
 
-        main = loggedIn("13800000002");
+        main = login("13800000002");
         main.findViewById(R.id.tv_sale_more).performClick();
-        DiscountListActivity list = open(DiscountListActivity.class, main);
+        DiscountListActivity list = open(DiscountListActivity.class);
         rv = paged(list.getWindow().getDecorView(), R.id.rv_discount, R.id.ssrl_discount_list);
         assertEquals(18, count(rv));
         row(rv, 2).performClick();
-        DiscountDetailActivity detail = open(DiscountDetailActivity.class, list);
+        DiscountDetailActivity detail = open(DiscountDetailActivity.class);
         JsonElement d = ask("/theonsale?onsale_id=" + detail.getDiscountId());
         waitUntil(() -> !text(detail, R.id.tv_discount_detail_title).isEmpty());
         assertEquals(s(d, "title"), text(detail, R.id.tv_discount_detail_title));
         assertEquals(s(d, "details"), text(detail, R.id.tv_discount_detail_content));
         assertEquals(s(d, "addtime").split("T")[0], text(detail, R.id.tv_discount_detail_time));
         detail.findViewById(R.id.iv_discount_detail_pict3).performClick();
-        assertEquals(s(d, "picAddr3"), next(detail, ImageViewerActivity.class).getStringExtra("image_path"));
+        assertEquals(s(d, "picAddr3"), next(ImageViewerActivity.class).getStringExtra("image_path"));
     }
 
     /** One-stop processes from home: 15, then the rest; a detail shows its text and six pictures, one opens in the viewer. */
@@ -254,11 +198,11 @@ public class BrowsingTest extends AppTest {
     public void processesPageAndOpen() {
         MainActivity main = LauncherTest.launch();
         main.findViewById(R.id.ll_home_process).performClick();
-        ProcessListActivity list = open(ProcessListActivity.class, main);
+        ProcessListActivity list = open(ProcessListActivity.class);
         RecyclerView rv = paged(list.getWindow().getDecorView(), R.id.rv_process, R.id.ssrl_process_list);
         assertEquals(17, count(rv));
         row(rv, 4).performClick();
-        ProcessDetailActivity detail = open(ProcessDetailActivity.class, list);
+        ProcessDetailActivity detail = open(ProcessDetailActivity.class);
         JsonElement p = ask("/theprocess?process_id=" + detail.getProcessId());
         waitUntil(() -> !text(detail, R.id.tv_process_detail_title).isEmpty());
         assertEquals(s(p, "title"), text(detail, R.id.tv_process_detail_title));
@@ -269,7 +213,7 @@ public class BrowsingTest extends AppTest {
             assertTrue(detail.findViewById(id).hasOnClickListeners());
         }
         detail.findViewById(pictures[5]).performClick();
-        ImageViewerActivity viewer = open(ImageViewerActivity.class, detail);
+        ImageViewerActivity viewer = open(ImageViewerActivity.class);
         assertEquals(s(p, "picAddr6"), viewer.getIntent().getStringExtra("image_path"));
         waitUntil(() -> ((ImageView) viewer.findViewById(R.id.pv_image_viewer)).getDrawable() != null);
     }
@@ -294,7 +238,7 @@ public class BrowsingTest extends AppTest {
         waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == a.size());
         JsonElement c = a.get(1);
         lines.performItemClick(lines.getAdapter().getView(1, null, lines), 1, 1);
-        MerchantInfoActivity info = open(MerchantInfoActivity.class, main);
+        MerchantInfoActivity info = open(MerchantInfoActivity.class);
         waitUntil(() -> !text(info, R.id.tv_merchant_info_name).isEmpty());
         assertEquals(s(c, "company_name"), text(info, R.id.tv_merchant_info_name));
         assertEquals(s(c, "classes"), text(info, R.id.tv_merchant__info_classification));

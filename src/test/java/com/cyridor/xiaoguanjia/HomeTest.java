@@ -1,12 +1,7 @@
 package com.cyridor.xiaoguanjia;
 
 import static com.cyridor.xiaoguanjia.BrowsingTest.ask;
-import static com.cyridor.xiaoguanjia.BrowsingTest.drag;
-import static com.cyridor.xiaoguanjia.BrowsingTest.fragment;
-import static com.cyridor.xiaoguanjia.BrowsingTest.loggedIn;
-import static com.cyridor.xiaoguanjia.BrowsingTest.next;
 import static com.cyridor.xiaoguanjia.BrowsingTest.s;
-import static com.cyridor.xiaoguanjia.BrowsingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,9 +80,9 @@ public class HomeTest extends AppTest {
         assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
         banner.performClick();
         assertEquals(ads.get(1).getAsJsonObject().get("onsale_id").getAsInt(),
-                next(main, DiscountDetailActivity.class).getIntExtra("discount_id", 0));
+                next(DiscountDetailActivity.class).getIntExtra("discount_id", 0));
         home.findViewById(R.id.rl_home_discount_1).performClick();
-        assertEquals(s(ads.get(0), "url"), next(main, WebViewActivity.class).getStringExtra("url"));
+        assertEquals(s(ads.get(0), "url"), next(WebViewActivity.class).getStringExtra("url"));
 
         ((TextView) home.findViewById(TITLES[0])).setText("");
         View top = banner;
@@ -110,19 +105,19 @@ public class HomeTest extends AppTest {
             assertEquals("您未登录，请先登录", ShadowToast.getTextOfLatestToast());
         }
         home.findViewById(R.id.ll_home_process).performClick();
-        next(main, ProcessListActivity.class);
+        next(ProcessListActivity.class);
         assertEquals(View.GONE, home.findViewById(R.id.title_custom).getVisibility());
 
-        main = loggedIn("13800000001");
+        main = login("13800000001");
         View user = home(main);
         user.findViewById(R.id.ll_home_parking_fee).performClick();
         assertEquals("暂未开通，敬请期待", ShadowToast.getTextOfLatestToast());
         user.findViewById(R.id.ll_home_notice).performClick();
-        next(main, NoticeListActivity.class);
+        next(NoticeListActivity.class);
         user.findViewById(R.id.ll_home_repair).performClick();
-        next(main, RepairActivity.class);
+        next(RepairActivity.class);
         user.findViewById(R.id.rl_notice_11).performClick();
-        assertTrue(next(main, NoticeDetailActivity.class).getIntExtra("notice_id", 0) > 0);
+        assertTrue(next(NoticeDetailActivity.class).getIntExtra("notice_id", 0) > 0);
         assertEquals(View.GONE, user.findViewById(R.id.title_custom).getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("xgj", 0).edit().putString("authority", "0").commit();
@@ -134,13 +129,13 @@ public class HomeTest extends AppTest {
             assertEquals("您没有使用该功能的权限", ShadowToast.getTextOfLatestToast());
         }
         none.findViewById(R.id.tv_sale_more).performClick();
-        next(main, DiscountListActivity.class);
+        next(DiscountListActivity.class);
 
-        main = loggedIn("13800000003");
+        main = login("13800000003");
         TextView manage = fragment(main, HomeFragment.class).findViewById(R.id.title_custom);
         assertEquals(View.VISIBLE, manage.getVisibility());
         assertEquals("物业管理", manage.getText().toString());
         manage.performClick();
-        next(main, PropertyManageActivity.class);
+        next(PropertyManageActivity.class);
     }
 }

@@ -1,19 +1,12 @@
 package com.cyridor.xiaoguanjia;
 
 import static com.cyridor.xiaoguanjia.RequestsTest.back;
-import static com.cyridor.xiaoguanjia.RequestsTest.next;
 import static com.cyridor.xiaoguanjia.RequestsTest.pick;
-import static com.cyridor.xiaoguanjia.RequestsTest.row;
-import static com.cyridor.xiaoguanjia.RequestsTest.signIn;
-import static com.cyridor.xiaoguanjia.RequestsTest.text;
-import static com.cyridor.xiaoguanjia.RequestsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,32 +33,29 @@ import java.io.IOException;
 
 public class ManageTest extends AppTest {
     private static PropertyManageActivity manage(String phone, int refused) {
-        MainActivity main = signIn(phone);
-        View home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            home = f instanceof HomeFragment ? f.getView() : home;
-        }
+        MainActivity main = login(phone);
+        View home = fragment(main, HomeFragment.class);
         assertEquals("物业管理", text(home, R.id.title_custom));
         home.findViewById(R.id.title_custom).performClick();
-        PropertyManageActivity menu = next(main, PropertyManageActivity.class);
+        PropertyManageActivity menu = open(PropertyManageActivity.class);
         ShadowToast.reset();
         menu.findViewById(refused).performClick();
         assertEquals("您没有该权限", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(menu).getNextStartedActivity());
+        assertNull(next());
         return menu;
     }
 
     private static void send(Activity form, String message) {
         ShadowToast.reset();
         form.findViewById(R.id.title_custom).performClick();
-        waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        toast(message);
     }
 
     private void handle(boolean complaint) {
         String title = (complaint ? "投诉" : "报修") + System.nanoTime();
-        MainActivity main = signIn("13800000002");
+        MainActivity main = login("13800000002");
         main.findViewById(R.id.ll_home_repair).performClick();
-        RepairActivity form = next(main, RepairActivity.class);
+        RepairActivity form = open(RepairActivity.class);
         form.findViewById(complaint ? R.id.rb_repair_suggest : R.id.rb_repair_repair).performClick();
         form.findViewById(R.id.rb_repair_building_b_tower).performClick();
         type(form, R.id.et_repair_title, title);
@@ -79,7 +69,7 @@ public class ManageTest extends AppTest {
         Class<? extends Activity> detailType =
                 complaint ? HandleSuggestDetailActivity.class : HandleRepairDetailActivity.class;
         ActivityController<? extends Activity> lists =
-                Robolectric.buildActivity(listType, shadowOf(menu).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(listType, next()).setup();
         Activity list = lists.get();
         RecyclerView rv = list.findViewById(complaint ? R.id.rv_handle_suggest : R.id.rv_handle_repair);
         waitUntil(() -> rv.getAdapter() != null);
@@ -91,7 +81,7 @@ public class ManageTest extends AppTest {
         assertEquals(title, text(row(rv, 0), titleId));
         assertEquals("未读", text(row(rv, 0), markId));
         row(rv, 0).performClick();
-        Activity detail = next(list, detailType);
+        Activity detail = open(detailType);
         waitUntil(() -> title.equals(text(detail,
                 complaint ? R.id.tv_handle_suggest_detail_title : R.id.tv_handle_repair_detail_title)));
         assertEquals("李四", text(detail,
@@ -101,7 +91,7 @@ public class ManageTest extends AppTest {
         assertEquals("处理完成", text(detail, R.id.title_custom));
         detail.findViewById(R.id.title_custom).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "确认处理成功！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("确认处理成功！");
         RecyclerView.Adapter<?> before = rv.getAdapter();
         lists.pause().stop().restart().resume();
         waitUntil(() -> rv.getAdapter() != before);
@@ -126,7 +116,7 @@ public class ManageTest extends AppTest {
     public void noticeToCompanyShowsToItsUser() throws IOException {
         PropertyManageActivity menu = manage("13800000003", R.id.ll_property_manage_handle_repair);
         menu.findViewById(R.id.ll_property_manage_send_notice).performClick();
-        SendNoticeActivity form = next(menu, SendNoticeActivity.class);
+        SendNoticeActivity form = open(SendNoticeActivity.class);
         send(form, "标题不能为空！");
         type(form, R.id.et_send_notice_title, "消防演练通知");
         send(form, "内容不能为空！");
@@ -140,7 +130,7 @@ public class ManageTest extends AppTest {
         form.findViewById(R.id.rb_send_notice_company).performClick();
         send(form, "此公司名不存在！");
         form.findViewById(R.id.btn_send_notice_search).performClick();
-        CompanySearchActivity search = next(form, CompanySearchActivity.class);
+        CompanySearchActivity search = open(CompanySearchActivity.class);
         type(search, R.id.et_company_search, "星辰");
         search.findViewById(R.id.btn_company_search).performClick();
         row(search.findViewById(R.id.rv_company_search), 0).performClick();
@@ -151,9 +141,9 @@ public class ManageTest extends AppTest {
         send(form, "发布通知成功！");
         waitUntil(form::isFinishing);
 
-        MainActivity main = signIn("13800000002");
+        MainActivity main = login("13800000002");
         main.findViewById(R.id.ll_home_notice).performClick();
-        NoticeListActivity list = next(main, NoticeListActivity.class);
+        NoticeListActivity list = open(NoticeListActivity.class);
         assertEquals(title, text(row(list.findViewById(R.id.rv_notice), 0), R.id.tv_notice_list_title));
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,13 +116,8 @@ public class MendsTest extends AppTest {
     private static void pushUp(Activity activity, int layout, RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitUntil(() -> !rv.canScrollVertically(1));
-        View v = activity.findViewById(layout);
         ShadowToast.reset();
-        long t = SystemClock.uptimeMillis();
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 280},
-                {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
-        }
+        drag(activity.findViewById(layout), 300, 100);
         waitUntil(() -> activity.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE
                 || ShadowToast.getTextOfLatestToast() != null);
     }

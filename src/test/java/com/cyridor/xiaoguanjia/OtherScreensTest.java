@@ -57,26 +57,15 @@ public class OtherScreensTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens the screen that the activity started last. */
-    private static Activity next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** Checks the dial prompt shown last and taps 拨打. */
-    private static void dial(Activity activity, String title, String number) {
+    private static void dial(String title, String number) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(title, text(dialog.findViewById(R.id.alertTitle)));
         assertEquals("拨打", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = next();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         assertEquals("tel:" + number, intent.getDataString());
     }
@@ -122,14 +111,14 @@ public class OtherScreensTest extends AppTest {
         String[][] services = {{"送水", "鼎湖山泉"}, {"干洗", "干洗公司"}, {"灭虫除害", "灭虫除害公司"}, {"保洁", "保洁公司"}};
         for (int i = 0; i < 4; i++) {
             main.findViewById(tiles[i]).performClick();
-            Activity service = next(main, ManageGeneralActivity.class);
-            assertEquals(services[i][0], text(service.findViewById(R.id.title_Title)));
-            assertEquals(services[i][1], text(service.findViewById(R.id.tv_manager_general_name)));
-            assertEquals("13900000000", text(service.findViewById(R.id.tv_manager_general_phone)));
+            Activity service = open(ManageGeneralActivity.class);
+            assertEquals(services[i][0], text(service, R.id.title_Title));
+            assertEquals(services[i][1], text(service, R.id.tv_manager_general_name));
+            assertEquals("13900000000", text(service, R.id.tv_manager_general_phone));
             assertEquals(i == 0 ? R.drawable.deliver_water : R.mipmap.ic_launcher, shadowOf(((ImageView) service
                     .findViewById(R.id.iv_manager_general)).getDrawable()).getCreatedFromResId());
             service.findViewById(R.id.btn_deliver_water).performClick();
-            dial(service, services[i][0] + "热线", "13900000000");
+            dial(services[i][0] + "热线", "13900000000");
         }
     }
 
@@ -138,13 +127,13 @@ public class OtherScreensTest extends AppTest {
     public void numbersOpenTheDialPrompt() {
         MainActivity main = main();
         main.findViewById(R.id.ll_home_convenience).performClick();
-        Activity numbers = next(main, NumberActivity.class);
+        Activity numbers = open(NumberActivity.class);
         String[] dialed = {"12358", "12369", "83178622", "110", "12319", "12369", "12315", "95598", "87555555",
                 "12319", "8386603"};
         for (int i = 0; i < dialed.length; i++) {
             numbers.findViewById(numbers.getResources().getIdentifier("ib_number_" + (i + 1), "id",
                     numbers.getPackageName())).performClick();
-            dial(numbers, "提示", dialed[i]);
+            dial("提示", dialed[i]);
         }
     }
 
@@ -157,11 +146,11 @@ public class OtherScreensTest extends AppTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         login("13800000001");
         main.findViewById(R.id.ll_home_property_management_fee).performClick();
-        assertEquals("物业交费", text(next(main, PropertyFeeActivity.class).findViewById(R.id.title_Title)));
+        assertEquals("物业交费", text(open(PropertyFeeActivity.class), R.id.title_Title));
         main.findViewById(R.id.ll_home_advertisement_service).performClick();
-        assertEquals("广告投放", text(next(main, AdvertiseServiceActivity.class).findViewById(R.id.title_Title)));
+        assertEquals("广告投放", text(open(AdvertiseServiceActivity.class), R.id.title_Title));
         main.findViewById(R.id.ll_home_property_management_rental).performClick();
-        Activity rental = next(main, PropertyRentalActivity.class);
+        Activity rental = open(PropertyRentalActivity.class);
         View building = rental.findViewById(R.id.ll_property_rental_building);
         View mall = rental.findViewById(R.id.ll_property_rental_shopping_mall);
         assertEquals(View.VISIBLE, building.getVisibility());
@@ -176,7 +165,7 @@ public class OtherScreensTest extends AppTest {
                 R.id.tv_property_rental_number_3, R.id.tv_property_rental_number_4};
         for (int i = 0; i < 4; i++) {
             rental.findViewById(numbers[i]).performClick();
-            dial(rental, "租赁热线", "000-0000000" + (i + 1));
+            dial("租赁热线", "000-0000000" + (i + 1));
         }
     }
 
@@ -185,7 +174,7 @@ public class OtherScreensTest extends AppTest {
     public void convenienceOpensNumbers() {
         ConvenienceActivity convenience = Robolectric.buildActivity(ConvenienceActivity.class).setup().get();
         convenience.findViewById(R.id.btn_convenience_number).performClick();
-        next(convenience, NumberActivity.class);
+        open(NumberActivity.class);
     }
 
     /** The camera screen's button sends the page request and stays up unanswered; its menu shows the action sheet. */

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.cyridor.xiaoguanjia.ui.activity.LoginActivity;
 import com.cyridor.xiaoguanjia.ui.activity.RegisterOneActivity;
@@ -18,8 +16,6 @@ import com.cyridor.xiaoguanjia.ui.activity.RegisterTwoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -31,30 +27,6 @@ import java.util.regex.Pattern;
 
 public class RegisterTest extends AppTest {
     static final String PASSWORD = "abc123";
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The latest started activity's intent (null if none); clears the list of started ones. */
-    static Intent next() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent latest = app.getNextStartedActivity();
-        while (app.getNextStartedActivity() != null) {
-        }
-        return latest;
-    }
-
-    /** Asserts that the latest started activity is of the class and builds it from its intent. */
-    static <T extends Activity> T open(Class<T> c) {
-        Intent i = next();
-        assertEquals(c.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
-
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Clicks the code button and returns the code the server printed for the phone. */
     static String requestCode(RegisterOneActivity one, String phone) {
@@ -110,7 +82,7 @@ public class RegisterTest extends AppTest {
         two.findViewById(R.id.rb_register_id_female).performClick();
         two.findViewById(R.id.btn_register_finish).performClick();
         toast("注册成功！");
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        next(LoginActivity.class);
         return phone;
     }
 

@@ -2,7 +2,6 @@ package com.cyridor.xiaoguanjia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,20 +15,15 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cyridor.xiaoguanjia.ui.activity.HandleRepairDetailActivity;
 import com.cyridor.xiaoguanjia.ui.activity.HandleSuggestDetailActivity;
 import com.cyridor.xiaoguanjia.ui.activity.ImageViewerActivity;
-import com.cyridor.xiaoguanjia.ui.activity.LoginActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MainActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MyRepairListActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MySuggestListActivity;
@@ -66,46 +60,8 @@ public class RequestsTest extends AppTest {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static MainActivity signIn(String phone) {
-        LoginActivity login = login(phone, "123456");
-        waitUntil(login::isFinishing);
-        return next(login, MainActivity.class);
-    }
-
     static void back(Activity to, Activity from) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    static View row(RecyclerView rv, int position) {
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    static void drag(View layout, int dy) {
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {200, 200 + dy / 2, 200 + dy, 200 + dy};
-        for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 50, ys[i], 0));
-        }
     }
 
     static void png(File file, int width) throws IOException {
@@ -118,10 +74,10 @@ public class RequestsTest extends AppTest {
     static void pick(Activity form, RecyclerView pictures, int entry, int ticks) throws IOException {
         row(pictures, pictures.getAdapter().getItemCount() - 1).performClick();
         LinearLayout sheet = ShadowDialog.getLatestDialog().findViewById(R.id.llay_other);
-        assertEquals(entry == 0 ? "拍摄" : "从相册中选取", ((TextView) sheet.getChildAt(entry)).getText().toString());
+        assertEquals(entry == 0 ? "拍摄" : "从相册中选取", text(sheet.getChildAt(entry)));
         sheet.getChildAt(entry).performClick();
         Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
-        ImageGridActivity grid = next(form, ImageGridActivity.class);
+        ImageGridActivity grid = open(ImageGridActivity.class);
         if (entry == 0) {
             Intent camera = shadowOf(grid).getNextStartedActivity();
             png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 5);
@@ -138,8 +94,7 @@ public class RequestsTest extends AppTest {
 
     static void served(Activity detail, int pictureId, int width) throws IOException {
         detail.findViewById(pictureId).performClick();
-        Intent viewer = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = next(ImageViewerActivity.class);
         String url = viewer.getStringExtra("image_path");
         assertTrue(url, url.startsWith(System.getProperty("xgj.host") + "/pic/"));
         try (InputStream in = new URL(url).openStream()) {
@@ -153,9 +108,9 @@ public class RequestsTest extends AppTest {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         png(new File(dir, "a.png"), 4);
         png(new File(dir, "b.png"), 6);
-        MainActivity main = signIn("13800000002");
+        MainActivity main = login("13800000002");
         main.findViewById(R.id.ll_home_repair).performClick();
-        RepairActivity form = next(main, RepairActivity.class);
+        RepairActivity form = open(RepairActivity.class);
         form.findViewById(R.id.btn_repair_submit).performClick();
         assertEquals("标题或位置不能为空！", ShadowToast.getTextOfLatestToast());
         String title = "报修" + System.nanoTime();
@@ -171,7 +126,7 @@ public class RequestsTest extends AppTest {
         RecyclerView pictures = form.findViewById(R.id.recyclerview_repair);
         pick(form, pictures, 1, 2);
         row(pictures, 0).performClick();
-        ImagePreviewDelActivity preview = next(form, ImagePreviewDelActivity.class);
+        ImagePreviewDelActivity preview = open(ImagePreviewDelActivity.class);
         assertEquals("1/2", text(preview, R.id.tv_picker_count));
         preview.findViewById(R.id.btn_picker_delete).performClick();
         preview.onBackPressed();
@@ -185,7 +140,7 @@ public class RequestsTest extends AppTest {
         View first = row(list.findViewById(R.id.rv_my_repair), 0);
         assertEquals(title, text(first, R.id.tv_handle_repair_list_title));
         first.performClick();
-        HandleRepairDetailActivity detail = next(list, HandleRepairDetailActivity.class);
+        HandleRepairDetailActivity detail = open(HandleRepairDetailActivity.class);
         waitUntil(() -> title.equals(text(detail, R.id.tv_handle_repair_detail_title)));
         assertEquals("B塔 10楼", text(detail, R.id.tv_handle_repair_detail_location));
         assertFalse(detail.findViewById(R.id.iv_handle_repair_detail_pict2).hasOnClickListeners());
@@ -195,9 +150,9 @@ public class RequestsTest extends AppTest {
     /** 投诉 with a photo from the camera goes to /complaint; the owner's complaints list and detail show it with the photo. */
     @Test
     public void complaintWithPhotoIsStoredForItsOwner() throws IOException {
-        MainActivity main = signIn("13800000002");
+        MainActivity main = login("13800000002");
         main.findViewById(R.id.ll_home_repair).performClick();
-        RepairActivity form = next(main, RepairActivity.class);
+        RepairActivity form = open(RepairActivity.class);
         form.findViewById(R.id.rb_repair_suggest).performClick();
         form.findViewById(R.id.rb_repair_building_b_tower).performClick();
         String title = "投诉" + System.nanoTime();
@@ -213,7 +168,7 @@ public class RequestsTest extends AppTest {
         assertEquals(title, text(first, R.id.tv_handle_suggest_list_title));
         assertEquals("", text(first, R.id.tv_handle_suggest_list_has_read));
         first.performClick();
-        HandleSuggestDetailActivity detail = next(list, HandleSuggestDetailActivity.class);
+        HandleSuggestDetailActivity detail = open(HandleSuggestDetailActivity.class);
         waitUntil(() -> title.equals(text(detail, R.id.tv_handle_suggest_detail_title)));
         assertEquals("B塔 大堂", text(detail, R.id.tv_handle_suggest_detail_location));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_handle_suggest_detail_name).getVisibility());
@@ -223,10 +178,10 @@ public class RequestsTest extends AppTest {
     /** My tab → 我的报修: 15 rows with marks, push-up adds the rest, pull-down reloads; a row opens the owner's detail. */
     @Test
     public void myRepairsPageReloadAndOpenDetail() {
-        MainActivity main = signIn("13800000001");
+        MainActivity main = login("13800000001");
         main.findViewById(R.id.ll_my).performClick();
         main.findViewById(R.id.rl_my_my_repair).performClick();
-        MyRepairListActivity list = next(main, MyRepairListActivity.class);
+        MyRepairListActivity list = open(MyRepairListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_my_repair);
         View layout = list.findViewById(R.id.ssrl_my_repair);
         waitUntil(() -> rv.getAdapter() != null);
@@ -236,18 +191,18 @@ public class RequestsTest extends AppTest {
         assertEquals("已处理", text(row(rv, 2), R.id.tv_handle_repair_list_has_read));
         rv.scrollToPosition(14);
         waitUntil(() -> !rv.canScrollVertically(1));
-        drag(layout, -200);
+        drag(layout, 200, 0);
         waitUntil(() -> firstPage.getItemCount() == 20);
         rv.scrollToPosition(0);
         waitUntil(() -> !rv.canScrollVertically(-1));
-        drag(layout, 200);
+        drag(layout, 200, 400);
         waitUntil(() -> rv.getAdapter() != firstPage);
         assertEquals(15, rv.getAdapter().getItemCount());
 
         View handled = row(rv, 2);
         String title = text(handled, R.id.tv_handle_repair_list_title);
         handled.performClick();
-        HandleRepairDetailActivity detail = next(list, HandleRepairDetailActivity.class);
+        HandleRepairDetailActivity detail = open(HandleRepairDetailActivity.class);
         waitUntil(() -> title.equals(text(detail, R.id.tv_handle_repair_detail_title)));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_handle_repair_detail_name).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.title_custom).getVisibility());
