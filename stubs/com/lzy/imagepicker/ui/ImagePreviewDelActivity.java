@@ -56,7 +56,7 @@ public class ImagePreviewDelActivity extends AppCompatActivity {
         current = position;
         tvCount.setText((position + 1) + "/" + images.size());
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        ImagePicker.getInstance().getImageLoader().displayImagePreview(this, images.get(position).path,
+        ImagePicker.getInstance().getImageLoader().displayImage(this, images.get(position).path,
                 ivPreview, dm.widthPixels, dm.heightPixels);
     }
 
