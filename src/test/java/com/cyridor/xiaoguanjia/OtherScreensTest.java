@@ -28,6 +28,7 @@ import com.cyridor.xiaoguanjia.ui.activity.ImageViewerActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MainActivity;
 import com.cyridor.xiaoguanjia.ui.activity.ManageGeneralActivity;
 import com.cyridor.xiaoguanjia.ui.activity.NumberActivity;
+import com.cyridor.xiaoguanjia.ui.activity.ProcessListActivity;
 import com.cyridor.xiaoguanjia.ui.activity.PropertyFeeActivity;
 import com.cyridor.xiaoguanjia.ui.activity.PropertyRentalActivity;
 import com.cyridor.xiaoguanjia.ui.activity.WebViewActivity;
@@ -169,12 +170,14 @@ public class OtherScreensTest extends AppTest {
         }
     }
 
-    /** The convenience screen's button opens the numbers. */
+    /** The convenience screen's buttons open the numbers and the process list. */
     @Test
-    public void convenienceOpensNumbers() {
+    public void convenienceOpensNumbersAndProcesses() {
         ConvenienceActivity convenience = Robolectric.buildActivity(ConvenienceActivity.class).setup().get();
         convenience.findViewById(R.id.btn_convenience_number).performClick();
         open(NumberActivity.class);
+        convenience.findViewById(R.id.btn_convenience_process).performClick();
+        open(ProcessListActivity.class);
     }
 
     /** The camera screen's button sends the page request and stays up unanswered; its menu shows the action sheet. */

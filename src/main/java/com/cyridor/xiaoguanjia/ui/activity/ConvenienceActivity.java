@@ -28,7 +28,6 @@ public class ConvenienceActivity extends BaseActivity implements View.OnClickLis
         tvTitle.setText("便民");
         tvBack.setVisibility(View.VISIBLE);
         tvBack.setOnClickListener(this);
-        // Each button registered here needs a matching case in onClick, or taps on it do nothing.
         btnNumber.setOnClickListener(this);
         btnProcess.setOnClickListener(this);
 
@@ -61,6 +60,9 @@ public class ConvenienceActivity extends BaseActivity implements View.OnClickLis
                 // This page is not finished, so pressing back in NumberActivity returns here.
                 Intent i = new Intent(this, NumberActivity.class);
                 startActivity(i);
+                break;
+            case R.id.btn_convenience_process:
+                startActivity(new Intent(this, ProcessListActivity.class));
                 break;
             case R.id.title_back:
                 finish();
