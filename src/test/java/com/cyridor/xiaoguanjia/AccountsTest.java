@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.cyridor.xiaoguanjia.model.http.StatusUtil;
 import com.cyridor.xiaoguanjia.ui.activity.LoginActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MainActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MyRepairListActivity;
@@ -68,6 +69,9 @@ public class AccountsTest extends AppTest {
         LoginActivity wrong = login("13800000001", "1234567");
         toast("账号或密码错误！");
         assertTrue(!wrong.isFinishing() && stored("token") == null);
+        StatusUtil.StatusResult refused = StatusUtil.judgeStatus("201");
+        StatusUtil.judgeStatus("200");
+        assertTrue(!refused.isSuccess && "账号或密码错误！".equals(refused.desc));
 
         LoginActivity ok = login("13800000002", "123456");
         waitUntil(ok::isFinishing);

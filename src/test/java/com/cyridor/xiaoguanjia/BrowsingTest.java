@@ -249,7 +249,7 @@ public class BrowsingTest extends AppTest {
         assertEquals(s(c, "company_phone1") + "," + s(c, "company_phone2"), text(info, R.id.tv_merchant_info_phone));
     }
 
-    /** A tapped notification opens its notice's detail; extras that don't parse open nothing. */
+    /** A tapped notification opens its notice's detail; extras that don't parse or hold no notice_id open nothing. */
     @Test
     public void tappedNotificationOpensNotice() {
         Intent tap = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
@@ -262,8 +262,10 @@ public class BrowsingTest extends AppTest {
         waitUntil(() -> !text(detail, R.id.tv_notice_detail_title).isEmpty());
         assertEquals(s(ask("/theNotice?authority=0&notice_id=5"), "title"), text(detail, R.id.tv_notice_detail_title));
 
-        RuntimeEnvironment.getApplication().sendBroadcast(tap.putExtra(JPushInterface.EXTRA_EXTRA, "notice 5"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (String extras : new String[]{"notice 5", "{\"title\":\"停水\"}"}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(tap.putExtra(JPushInterface.EXTRA_EXTRA, extras));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 }

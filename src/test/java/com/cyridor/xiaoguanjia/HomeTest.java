@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 public class HomeTest extends AppTest {
     private static final int[] TITLES = {R.id.tv_home_discount_title_1, R.id.tv_home_discount_title_2,
@@ -73,13 +74,17 @@ public class HomeTest extends AppTest {
 
         Banner banner = home.findViewById(R.id.banner);
         assertEquals(4, banner.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
+        for (int i = 0; i < 60 && banner.getChildAt(0).getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, banner.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, banner.getChildAt(2).getVisibility());
         banner.performClick();
-        assertEquals(ads.get(1).getAsJsonObject().get("onsale_id").getAsInt(),
+        assertEquals(ads.get(2).getAsJsonObject().get("onsale_id").getAsInt(),
                 next(DiscountDetailActivity.class).getIntExtra("discount_id", 0));
         home.findViewById(R.id.rl_home_discount_1).performClick();
         assertEquals(s(ads.get(0), "url"), next(WebViewActivity.class).getStringExtra("url"));
@@ -92,6 +97,14 @@ public class HomeTest extends AppTest {
         top.scrollTo(0, 0);
         drag(home.findViewById(R.id.ssrl_home_fragment), 10, 310);
         waitUntil(() -> s(ads.get(0), "title").equals(text(home, TITLES[0])));
+
+        // Promotions with no link and no picture still show, and open their detail.
+        HomeFragment fragment = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFragment.class::isInstance).findFirst().get();
+        fragment.setAD(Collections.nCopies(4, "2024-05-01SEPARATOR停车优惠SEPARATOR7SEPARATORSEPARATOR"));
+        assertEquals("停车优惠", text(home, TITLES[3]));
+        home.findViewById(R.id.rl_home_discount_4).performClick();
+        assertEquals(7, next(DiscountDetailActivity.class).getIntExtra("discount_id", 0));
     }
 
     /** Entries check login and authority: a visitor, a user, authority 0, and the managers' 物业管理 entry. */

@@ -19,10 +19,16 @@ import com.cyridor.xiaoguanjia.model.entity.Discount;
 import com.cyridor.xiaoguanjia.model.entity.Suggest;
 import com.cyridor.xiaoguanjia.ui.activity.DiscountDetailActivity;
 import com.cyridor.xiaoguanjia.ui.activity.DiscountListActivity;
+import com.cyridor.xiaoguanjia.ui.activity.HandleRepairListActivity;
 import com.cyridor.xiaoguanjia.ui.activity.HandleSuggestDetailActivity;
 import com.cyridor.xiaoguanjia.ui.activity.HandleSuggestListActivity;
 import com.cyridor.xiaoguanjia.ui.activity.ImageViewerActivity;
 import com.cyridor.xiaoguanjia.ui.activity.MainActivity;
+import com.cyridor.xiaoguanjia.ui.activity.MyRepairListActivity;
+import com.cyridor.xiaoguanjia.ui.activity.MySuggestListActivity;
+import com.cyridor.xiaoguanjia.ui.activity.NoticeListActivity;
+import com.cyridor.xiaoguanjia.ui.activity.ProcessListActivity;
+import com.cyridor.xiaoguanjia.ui.fragment.DiscountFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,13 +79,13 @@ public class MendsTest extends AppTest {
         HandleSuggestListActivity list = Robolectric.buildActivity(HandleSuggestListActivity.class).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_handle_suggest);
         waitUntil(() -> rv.getAdapter() != null);
-        pushUp(list, R.id.ssrl_handle_suggest, rv);
+        pushUp(list.getWindow().getDecorView(), R.id.ssrl_handle_suggest, rv);
         assertEquals(18, rv.getAdapter().getItemCount());
         list.findViewById(R.id.rb_handle_suggest_a_tower).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         list.findViewById(R.id.rb_handle_suggest_shopping_mall).performClick();
         waitUntil(() -> rv.getAdapter().getItemCount() == 15);
-        pushUp(list, R.id.ssrl_handle_suggest, rv);
+        pushUp(list.getWindow().getDecorView(), R.id.ssrl_handle_suggest, rv);
         assertEquals(expected, rows(rv, R.id.tag_handle_suggest_id));
     }
 
@@ -94,7 +100,7 @@ public class MendsTest extends AppTest {
         RecyclerView rv = list.findViewById(R.id.rv_discount);
         waitUntil(() -> rv.getAdapter() != null);
         assertEquals(15, rv.getAdapter().getItemCount());
-        pushUp(list, R.id.ssrl_discount_list, rv);
+        pushUp(list.getWindow().getDecorView(), R.id.ssrl_discount_list, rv);
         assertEquals(expected, rows(rv, R.id.tag_discount_id));
     }
 
@@ -113,12 +119,53 @@ public class MendsTest extends AppTest {
         assertEquals(pic2, next.getStringExtra("image_path"));
     }
 
-    private static void pushUp(Activity activity, int layout, RecyclerView rv) {
+    /** After a failed pull and a failed push, both work again, and load-more goes on after the rows shown. */
+    @Test
+    public void failedLoadsCanBeRetried() {
+        MainActivity main = login("13800000001");
+        main.findViewById(R.id.ll_discount).performClick();
+        retried(fragment(main, DiscountFragment.class), R.id.ssrl_discount_list, R.id.rv_discount);
+        Object[][] screens = {{NoticeListActivity.class, R.id.ssrl_notice_list, R.id.rv_notice},
+                {DiscountListActivity.class, R.id.ssrl_discount_list, R.id.rv_discount},
+                {ProcessListActivity.class, R.id.ssrl_process_list, R.id.rv_process},
+                {MyRepairListActivity.class, R.id.ssrl_my_repair, R.id.rv_my_repair},
+                {MySuggestListActivity.class, R.id.ssrl_my_suggest, R.id.rv_my_suggest},
+                {HandleRepairListActivity.class, R.id.ssrl_handle_repair, R.id.rv_handle_repair},
+                {HandleSuggestListActivity.class, R.id.ssrl_handle_suggest, R.id.rv_handle_suggest}};
+        for (Object[] screen : screens) {
+            Activity list = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
+            retried(list.getWindow().getDecorView(), (int) screen[1], (int) screen[2]);
+        }
+    }
+
+    private static void retried(View root, int layout, int list) {
+        RecyclerView rv = root.findViewById(list);
+        waitUntil(() -> rv.getAdapter() != null);
+        String host = System.getProperty("xgj.host");
+        System.setProperty("xgj.host", "http://127.0.0.1:1");
+        try {
+            ShadowToast.reset();
+            drag(root.findViewById(layout), 10, 310);
+            toast("服务器开小差了，请稍后重试");
+            pushUp(root, layout, rv);
+        } finally {
+            System.setProperty("xgj.host", host);
+        }
+        pushUp(root, layout, rv);
+        assertTrue(rv.getAdapter().getItemCount() > 15);
+        RecyclerView.Adapter<?> paged = rv.getAdapter();
+        rv.scrollToPosition(0);
+        waitUntil(() -> !rv.canScrollVertically(-1));
+        drag(root.findViewById(layout), 10, 310);
+        waitUntil(() -> rv.getAdapter() != paged && rv.getAdapter().getItemCount() == 15);
+    }
+
+    private static void pushUp(View root, int layout, RecyclerView rv) {
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         waitUntil(() -> !rv.canScrollVertically(1));
         ShadowToast.reset();
-        drag(activity.findViewById(layout), 300, 100);
-        waitUntil(() -> activity.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE
+        drag(root.findViewById(layout), 300, 100);
+        waitUntil(() -> root.findViewById(R.id.footer_pb_view).getVisibility() == View.GONE
                 || ShadowToast.getTextOfLatestToast() != null);
     }
 

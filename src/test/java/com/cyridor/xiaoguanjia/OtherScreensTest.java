@@ -36,6 +36,7 @@ import com.cyridor.xiaoguanjia.ui.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -180,8 +181,9 @@ public class OtherScreensTest extends AppTest {
         open(ProcessListActivity.class);
     }
 
-    /** The camera screen's button sends the page request and stays up unanswered; its menu shows the action sheet. */
+    /** The camera screen's button sends the page request and stays up unanswered; its menu shows the action sheet, its 取消 as tall as its text. */
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void cameraSendsPageRequestAndShowsActionSheet() throws IOException {
         ProxySelector old = ProxySelector.getDefault();
         try (ServerSocket proxy = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
@@ -215,7 +217,10 @@ public class OtherScreensTest extends AppTest {
             assertEquals(2, others.getChildCount());
             assertEquals("相册", ((TextView) others.getChildAt(0)).getText().toString());
             assertEquals("拍摄", ((TextView) others.getChildAt(1)).getText().toString());
-            assertEquals("取消", text(sheet.findViewById(R.id.txt_cancel)));
+            TextView cancel = sheet.findViewById(R.id.txt_cancel);
+            assertEquals("取消", text(cancel));
+            waitUntil(() -> cancel.getHeight() > 0);
+            assertTrue(cancel.getHeight() >= cancel.getLineHeight());
         } finally {
             ProxySelector.setDefault(old);
         }

@@ -42,17 +42,17 @@ public class MyJpushReceiver extends BroadcastReceiver {
     private void openNotification(Context context, Bundle bundle){
 
         String myValue = "";
-        // Extras are a JSON string. If it is missing or cannot be parsed, nothing is opened.
+        int notice_id;
+        // Extras are a JSON string with an integer notice_id. If it is missing or cannot be
+        // parsed, nothing is opened.
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
             JSONObject extrasJson = new JSONObject(extras);
             myValue = extrasJson.optString("notice_id");
-
+            notice_id = Integer.parseInt(myValue);
         } catch (Exception e) {return;}
         //打开自定义的Activity
         Intent mIntent = new Intent(context, NoticeDetailActivity.class);
-        // notice_id must hold an integer string, because this parse is not inside the try.
-        int notice_id = Integer.parseInt(myValue);
         Log.w(TAG, "onReceive: notice_id ="+myValue);
         mIntent.putExtra("notice_id", notice_id);
         // NEW_TASK is required when starting an activity from a receiver context. CLEAR_TOP reuses

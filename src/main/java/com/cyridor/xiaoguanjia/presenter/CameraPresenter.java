@@ -47,7 +47,7 @@ public class CameraPresenter extends RxPresenter<CameraContract.IView> implement
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.i("adam", "onError: " + e.toString());
                     }
 
                     @Override

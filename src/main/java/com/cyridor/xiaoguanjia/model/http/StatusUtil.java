@@ -1,9 +1,8 @@
 package com.cyridor.xiaoguanjia.model.http;
 
 public class StatusUtil {
-    private static StatusUtil.StatusResult result = new StatusUtil.StatusResult();
-
     public static StatusUtil.StatusResult judgeStatus(String code) {
+        StatusUtil.StatusResult result = new StatusUtil.StatusResult();
         boolean isSuccess = false;
         String desc = "";
         switch (code) {
@@ -51,11 +50,11 @@ public class StatusUtil {
 
 
         }
-         StatusUtil.result.code = code;
-         StatusUtil.result.desc = desc;
-         StatusUtil.result.isSuccess = isSuccess;
+         result.code = code;
+         result.desc = desc;
+         result.isSuccess = isSuccess;
 
-        return StatusUtil.result;
+        return result;
     }
 
     public static class StatusResult {

@@ -54,6 +54,13 @@ public class HandleRepairListActivity extends BaseActivity<HandleRepairListPrese
     @Override
     public void showError(String msg) {
         ToastUtil.showShort(this, msg);
+        // A failed load ends both spinners, and the next load-more asks for the rows after those
+        // shown.
+        mSwipeRefreshLayout.setRefreshing(false);
+        footerImageView.setVisibility(View.VISIBLE);
+        footerProgressBar.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setLoadMore(false);
+        beginIndex = adapter == null ? 15 : adapter.getItemCount();
     }
 
     //网络请求返回的正确数据

@@ -100,6 +100,13 @@ public class HandleSuggestListActivity extends BaseActivity<HandleSuggestListPre
     @Override
     public void showError(String msg) {
         ToastUtil.showShort(this,msg);
+        // A failed load ends both spinners, and the next load-more asks for the rows after those
+        // shown.
+        mSwipeRefreshLayout.setRefreshing(false);
+        footerImageView.setVisibility(View.VISIBLE);
+        footerProgressBar.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setLoadMore(false);
+        beginIndex = adapter == null ? 15 : adapter.getItemCount();
     }
 
     @Override

@@ -155,6 +155,13 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter> implem
     @Override
     public void showError(String msg) {
         ToastUtil.showShort(this, msg);
+        // A failed load ends both spinners, and the next load-more asks for the rows after those
+        // shown.
+        swipeRefreshLayout.setRefreshing(false);
+        footerImageView.setVisibility(View.VISIBLE);
+        footerProgressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setLoadMore(false);
+        beginIndex = adapter == null ? 15 : adapter.getItemCount();
     }
 
     @Override

@@ -46,6 +46,7 @@ public class ProcessDetailActivity extends BaseActivity<ProcessDetailPresenter> 
         tv_title = (TextView) findViewById(R.id.title_Title);
         tv_back = (TextView) findViewById(R.id.title_back);
         tv_process_detail_title = (TextView) findViewById(R.id.tv_process_detail_title);
+        tv_process_detail_time = (TextView) findViewById(R.id.tv_process_detail_time);
         tv_process_detail_content = (TextView) findViewById(R.id.tv_process_detail_content);
         ivPict1 = (ImageView) findViewById(R.id.iv_process_detail_pict1);
         ivPict2 = (ImageView) findViewById(R.id.iv_process_detail_pict2);

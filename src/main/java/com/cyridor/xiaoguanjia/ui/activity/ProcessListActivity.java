@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows the process list with pull-to-refresh and push-to-load-more. Refreshing rebuilds the whole
- * adapter, while loading more appends to it at the position tracked by beginIndex.
+ * adapter, while loading more appends to it after the rows shown.
  */
 public class ProcessListActivity extends BaseActivity<ProcessListPresenter>implements View.OnClickListener, ProcessListContract.IView {
 
@@ -47,6 +47,13 @@ public class ProcessListActivity extends BaseActivity<ProcessListPresenter>imple
     @Override
     public void showError(String msg) {
         ToastUtil.showShort(this,msg);
+        // A failed load ends both spinners, and the next load-more asks for the rows after those
+        // shown.
+        swipeRefreshLayout.setRefreshing(false);
+        footerImageView.setVisibility(View.VISIBLE);
+        footerProgressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setLoadMore(false);
+        beginIndex = adapter == null ? 15 : adapter.getItemCount();
     }
 
     @Override

@@ -26,6 +26,7 @@ public class RegisterOneActivity extends BaseActivity<RegisterOnePresenter> impl
     private TextView tvTitle;
     private TextView tvBack;
     private CustomLoadingDialog loadingDialog;
+    private CountDownTimer timer;
 
     @Override
     protected void onPrepare() {
@@ -110,7 +111,7 @@ public class RegisterOneActivity extends BaseActivity<RegisterOnePresenter> impl
     public void setBtnCounting() {
         // 60 s countdown with 1 s ticks. The label uses whole seconds by integer division, e.g. 42
         // 300 ms left shows "42秒".
-        CountDownTimer timer =new CountDownTimer(60000,1000) {
+        timer =new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The button stays unclickable from the first tick until onFinish, which blocks
@@ -127,6 +128,15 @@ public class RegisterOneActivity extends BaseActivity<RegisterOnePresenter> impl
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class CustomActionSheet {
             final LinearLayout llOther = (LinearLayout) view.findViewById(R.id.llay_other);
             TextView tvCancel = (TextView) view.findViewById(R.id.txt_cancel);
             tvCancel.setText(mCancelButtonTitle);
-            tvCancel.setHeight(20);
+            tvCancel.setHeight((int) (20 * mContext.getResources().getDisplayMetrics().density + 0.5f));
             
             tvCancel.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -48,6 +48,13 @@ public class DiscountFragment extends BaseFragment<DiscountFragmentPresenter> im
     @Override
     public void showError(String msg) {
         ToastUtil.showShort(getActivity(), msg);
+        // A failed load ends both spinners, and the next load-more asks for the rows after those
+        // shown.
+        swipeRefreshLayout.setRefreshing(false);
+        footerImageView.setVisibility(View.VISIBLE);
+        footerProgressBar.setVisibility(View.GONE);
+        swipeRefreshLayout.setLoadMore(false);
+        beginIndex = adapter == null ? 15 : adapter.getItemCount();
     }
 
     @Override

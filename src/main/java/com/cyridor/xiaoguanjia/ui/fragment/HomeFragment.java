@@ -671,8 +671,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             dates.add(ads.get(i).split("SEPARATOR")[0]);
             titles.add(ads.get(i).split("SEPARATOR")[1]);
             ids.add(ads.get(i).split("SEPARATOR")[2]);
-            urls.add(ads.get(i).split("SEPARATOR")[3]);
-            paths.add(ads.get(i).split("SEPARATOR")[4]);
+            urls.add(ads.get(i).split("SEPARATOR", -1)[3]);
+            paths.add(ads.get(i).split("SEPARATOR", -1)[4]);
         }
 
         tvDiscountTitle1.setText(titles.get(0));
