@@ -39,11 +39,11 @@ public class MyApplication extends Application {
     }
     public static String getAuthority(){
         // Missing or empty authority is read as "0", the visitor level.
-        authority = sp.getString("authority", "0");
+        authority = sp.getString("authority", Constant.AUTHORITY_VISITOR);
         if(authority!=null&&!"".equals(authority)) {
             return authority;
         }
-        return "0";
+        return Constant.AUTHORITY_VISITOR;
     }
     public static String getPhone(){
         // Missing or empty phone yields "0".

@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.base;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.model.entity.HttpBean;
 import com.cyridor.xiaoguanjia.model.http.ApiException;
 import com.cyridor.xiaoguanjia.model.http.Apis;
@@ -27,7 +28,7 @@ public class   BaseModel<T> {
         @Override
         public T call(HttpBean<T> httpBean) {
             Log.i("adam", "Func1: "+httpBean.toString());
-            if(!"200".equals(httpBean.getResp_code())){
+            if(!Constant.RESPONSE_CODE_SUCCESS.equals(httpBean.getResp_code())){
                 // The response code is carried in the exception so callers can map it to a
                 // message.
                 throw new ApiException(httpBean.getResp_code());

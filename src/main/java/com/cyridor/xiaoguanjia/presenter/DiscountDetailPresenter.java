@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.DiscountDetailContract;
@@ -79,7 +80,7 @@ public class DiscountDetailPresenter extends RxPresenter<DiscountDetailContract.
                 mView.showError(error.toString());
                 mView.loadingBarDismiss();
                 // The view is sent to login only when error equals this exact text.
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }

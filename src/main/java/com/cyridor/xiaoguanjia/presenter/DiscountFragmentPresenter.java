@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.RxFragmentPresenter;
 import com.cyridor.xiaoguanjia.contract.DiscountFragmentContract;
@@ -48,7 +49,7 @@ public class DiscountFragmentPresenter extends RxFragmentPresenter<DiscountFragm
                 // exact match with that message.
                 super.onError(e);
                 mView.showError(error);
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }
@@ -88,7 +89,7 @@ public class DiscountFragmentPresenter extends RxFragmentPresenter<DiscountFragm
                 // view goes to login only on that exact text.
                 super.onError(e);
                 mView.showError(error);
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }

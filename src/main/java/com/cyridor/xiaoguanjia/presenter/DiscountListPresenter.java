@@ -3,6 +3,7 @@ package com.cyridor.xiaoguanjia.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.DiscountListContract;
@@ -56,7 +57,7 @@ public class DiscountListPresenter extends RxPresenter<DiscountListContract.IVie
                 // The redirect to login fires only when error matches this exact text; any other
                 // error is only shown. If the wording changes on either side, the redirect
                 // silently stops.
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }
@@ -93,7 +94,7 @@ public class DiscountListPresenter extends RxPresenter<DiscountListContract.IVie
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.showError(error);
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }

@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.HandleRepairListContract;
 import com.cyridor.xiaoguanjia.model.HandleRepairListModel;
@@ -54,7 +55,7 @@ implements HandleRepairListContract.IPresenter{
                 mView.showError(error);
                 // Only this exact message sends the user to login; other errors are just
                 // displayed.
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }
@@ -92,7 +93,7 @@ implements HandleRepairListContract.IPresenter{
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.showError(error);
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }

@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.HandleSuggestListContract;
 import com.cyridor.xiaoguanjia.model.HandleSuggestListModel;
@@ -53,7 +54,7 @@ implements HandleSuggestListContract.IPresenter{
                 mView.showError(error);
                 // The jump to login depends on an exact match with this message text; any other
                 // error is only shown.
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }
@@ -90,7 +91,7 @@ implements HandleSuggestListContract.IPresenter{
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.showError(error);
-                if ("登陆过期，请重新登陆！".equals(error)) {
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)) {
                     mView.jumpToLogin();
                 }
             }

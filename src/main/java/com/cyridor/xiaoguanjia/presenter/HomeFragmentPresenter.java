@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.RxFragmentPresenter;
 import com.cyridor.xiaoguanjia.contract.HomeContract;
@@ -112,7 +113,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                     // onError. The view splits the rest on "SEPARATOR" into display text, notice
                     // id and read flag.
                     String s = notice.getAddtime().replace("T", " ").substring(5, 16) +
-                            "  " + notice.getTitle() + "SEPARATOR" + notice.getNotice_id()+"SEPARATOR"+notice.getRead() ;
+                            "  " + notice.getTitle() + Constant.STRING_SEPARATOR + notice.getNotice_id()+Constant.STRING_SEPARATOR+notice.getRead() ;
                     strings.add(s);
                 }
                 return strings;
@@ -143,7 +144,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                 mView.refreshDone();
                 // Exact text match. If the message wording changes, the jump to login stops
                 // happening.
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
 
@@ -158,10 +159,10 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                             // Order is date part of addtime, title, onsale id, url, picture, all
                             // joined by "SEPARATOR". Any field that itself contains "SEPARATOR"
                             // shifts every later field.
-                            String info = discountDetail.getAddtime().split("T")[0] + "SEPARATOR" +
-                                    discountDetail.getTitle()+"SEPARATOR" +
-                                    discountDetail.getOnsale_id()+"SEPARATOR" +
-                                    discountDetail.getUrl()+"SEPARATOR" +
+                            String info = discountDetail.getAddtime().split("T")[0] + Constant.STRING_SEPARATOR +
+                                    discountDetail.getTitle()+Constant.STRING_SEPARATOR +
+                                    discountDetail.getOnsale_id()+Constant.STRING_SEPARATOR +
+                                    discountDetail.getUrl()+Constant.STRING_SEPARATOR +
                                     discountDetail.getPicAddr1();
                             paths.add(info);
                         }
@@ -209,7 +210,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                 List<String> strings = new ArrayList<>();
                 for (Notice notice : notices) {
                     String s = notice.getAddtime().replace("T", " ").substring(5, 16) +
-                            "  " + notice.getTitle() + "SEPARATOR" + notice.getNotice_id()+"SEPARATOR"+notice.getRead() ;
+                            "  " + notice.getTitle() + Constant.STRING_SEPARATOR + notice.getNotice_id()+Constant.STRING_SEPARATOR+notice.getRead() ;
                     strings.add(s);
                 }
                 return strings;

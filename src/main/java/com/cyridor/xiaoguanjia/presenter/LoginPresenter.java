@@ -78,7 +78,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.IView> implements 
 
                     // The success text goes out through showError.
                     mView.showError("登陆成功");
-                    mView.jumpToActivity(1001);
+                    mView.jumpToActivity(LoginContract.FLAG_TO_MAIN);
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.cyridor.xiaoguanjia.presenter;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxFragmentPresenter;
 import com.cyridor.xiaoguanjia.contract.MerchantFragmentContract;
 import com.cyridor.xiaoguanjia.model.MerchantFragmentModel;
@@ -49,7 +50,7 @@ public class MerchantFragmentPresenter extends RxFragmentPresenter<MerchantFragm
 
                 // Exact match on the inherited error text. Any other message is shown, but the
                 // user stays on this screen.
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }

@@ -1,5 +1,6 @@
 package com.cyridor.xiaoguanjia.presenter;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.MerchantInfoContract;
 import com.cyridor.xiaoguanjia.model.MerchantInfoModel;
@@ -46,7 +47,7 @@ public class MerchantInfoPresenter
                 super.onError(e);
                 mView.showError(error);
 
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }

@@ -3,6 +3,7 @@ package com.cyridor.xiaoguanjia.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.MyRepairListContract;
 import com.cyridor.xiaoguanjia.model.MyRepairListModel;
@@ -52,7 +53,7 @@ public class MyRepairListPresenter extends RxPresenter<MyRepairListContract.IVie
 
                 // Exact match on the login-expired text. Any other error is shown and the user
                 // stays on the list.
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }
@@ -85,7 +86,7 @@ public class MyRepairListPresenter extends RxPresenter<MyRepairListContract.IVie
                 super.onError(e);
                 mView.showError(error);
 
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }

@@ -3,6 +3,7 @@ package com.cyridor.xiaoguanjia.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.MySuggestListContract;
 import com.cyridor.xiaoguanjia.model.MySuggestListModel;
@@ -51,7 +52,7 @@ public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IV
 
                 // Exact match on the login-expired text. Any other error is shown and the user
                 // stays on the list.
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }
@@ -84,7 +85,7 @@ public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IV
                 super.onError(e);
                 mView.showError(error);
 
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }

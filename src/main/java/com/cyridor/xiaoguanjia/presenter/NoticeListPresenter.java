@@ -3,6 +3,7 @@ package com.cyridor.xiaoguanjia.presenter;
 import android.content.Context;
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.NoticeListContract;
@@ -50,7 +51,7 @@ public class NoticeListPresenter extends RxPresenter<NoticeListContract.IView> i
                 mView.showError(error);
                 // Expired login is detected by matching this exact text. If the message wording
                 // changes, the jump to login stops happening. The error is still shown first.
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }
@@ -83,7 +84,7 @@ public class NoticeListPresenter extends RxPresenter<NoticeListContract.IView> i
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.showError(error);
-                if("登陆过期，请重新登陆！".equals(error)){
+                if(Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }

@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.util.Log;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.ProcessListContract;
 import com.cyridor.xiaoguanjia.model.ProcessListModel;
@@ -46,7 +47,7 @@ public class ProcessListPresenter extends RxPresenter<ProcessListContract.IView>
                 mView.showError(error);
                 // Expired login is recognised only by this exact message text. Any other wording
                 // shows the error without redirecting.
-                if ("登陆过期，请重新登陆！".equals(error)){
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }
@@ -79,7 +80,7 @@ public class ProcessListPresenter extends RxPresenter<ProcessListContract.IView>
             public void onError(Throwable e) {
                 super.onError(e);
                 mView.showError(error);
-                if ("登陆过期，请重新登陆！".equals(error)){
+                if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                     mView.jumpToLogin();
                 }
             }

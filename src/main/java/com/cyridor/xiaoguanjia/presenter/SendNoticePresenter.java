@@ -2,6 +2,7 @@ package com.cyridor.xiaoguanjia.presenter;
 
 import android.text.TextUtils;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.RxPresenter;
 import com.cyridor.xiaoguanjia.contract.SendNoticeContract;
 import com.cyridor.xiaoguanjia.model.SendNoticeModel;
@@ -81,7 +82,7 @@ public class SendNoticePresenter extends RxPresenter<SendNoticeContract.IView> i
                     // Session expiry is recognised only by this exact message text; if the text
                     // changes, the jump to login no longer happens. The error is shown before the
                     // jump.
-                    if ("登陆过期，请重新登陆！".equals(error)){
+                    if (Constant.RESPONSE_DESC_FAILURE_TOKEN.equals(error)){
                         mView.jumpToLogin();
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cyridor.xiaoguanjia.model.http;
 
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.model.entity.Discount;
 import com.cyridor.xiaoguanjia.model.entity.DiscountDetail;
 import com.cyridor.xiaoguanjia.model.entity.HttpBean;
@@ -36,7 +37,7 @@ public interface Apis {
 
 
     //验证码请求
-    @POST("http://203.0.113.10:5000/VerifyCode")
+    @POST(Constant.HOST + Constant.SERVER_VERIFY_CODE)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postVerifyCode(@Field("phone") String phone,@Field("code") String code);
 
@@ -54,7 +55,7 @@ public interface Apis {
      * @param gender
      * @return
      */
-    @POST("http://203.0.113.10:5000/signin")
+    @POST(Constant.HOST + Constant.SERVER_REGISTER)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postRegister(@Field("name") String name, //真实姓名
                                                    @Field("nickname") String nickname,//昵称
@@ -68,12 +69,12 @@ public interface Apis {
                                                    @Field("gender") String gender);
 
     /**验证手机号*/
-    @POST("http://203.0.113.10:5000/VerifyPhone")
+    @POST(Constant.HOST + Constant.SERVER_VERIFY_PHONE)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postVerifyPhone(@Field("phone") String phone);
 
     /**登录*/
-    @POST("http://203.0.113.10:5000/Login")
+    @POST(Constant.HOST + Constant.SERVER_LOGIN)
     @FormUrlEncoded
     Observable<HttpBean<Info>> postLogin(@Field("phone") String phone, @Field("password")
             String password);
@@ -85,7 +86,7 @@ public interface Apis {
      * @param floor
      * @return
      */
-    @POST("http://203.0.113.10:5000/Company")
+    @POST(Constant.HOST + Constant.SERVER_MERCHANT_LIST)
     @FormUrlEncoded
     Observable<HttpBean<List<Merchant>>> postMerchantList(@Field("nCompany") int nCompany, @Field("amount")
             int amount, @Field("build_name") String build_name, @Field("floor") String floor);
@@ -103,12 +104,12 @@ public interface Apis {
      * @param company_name
      * @return
      */
-    @POST("http://203.0.113.10:5000/SelectCompany")
+    @POST(Constant.HOST + Constant.SERVER_FUZZY_SEARCH_MERCHANT)
     @FormUrlEncoded
     Observable<HttpBean<List<Merchant>>> postFuzzySearchMerchant(@Field("company_name") String company_name);
 
     /**发布报修信息：repairs*/
-    @POST("http://203.0.113.10:5000/repairs")
+    @POST(Constant.HOST + Constant.SERVER_SEDN_REPAIR)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postSendRepairInfo(@Field("title") String title, //标题
                                                         @Field("details") String details,//详细描述
@@ -120,7 +121,7 @@ public interface Apis {
                                                         @Field("picAddr2") String picAddr2,
                                                         @Field("picAddr3") String picAddr3);
     /**发布投诉信息：complaint*/
-    @POST("http://203.0.113.10:5000/complaint")
+    @POST(Constant.HOST + Constant.SERVER_SEDN_SUGGEST)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postSendSuggestInfo(@Field("title") String title, //标题
                                                   @Field("details") String details,//详细描述
@@ -137,7 +138,7 @@ public interface Apis {
      * @param amount
      * @return
      */
-    @GET("http://203.0.113.10:5000/MyComplaint")
+    @GET(Constant.HOST + Constant.SERVER_MY_SUGGEST_LIST)
     Observable<HttpBean<List<Suggest>>> getMySuggestList(@Query("nRepair") int nRepair, @Query("amount")
             int amount);
     /**投诉列表，按页号、每页记录条数和大楼名称加载
@@ -146,20 +147,20 @@ public interface Apis {
      * @param build_name
      * @return
      */
-    @GET("http://203.0.113.10:5000/ComplaintMore")
+    @GET(Constant.HOST + Constant.SERVER_HANDLE_SUGGEST_LIST)
     Observable<HttpBean<List<Suggest>>> getHandleSuggestList(@Query("nComplaint") int nComplaint, @Query("amount")
             int amount, @Query("build_name") String build_name);
     /**处理好发布的投诉请求：FinishComplaint
      * @param complaint_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/FinishComplaint")
+    @GET(Constant.HOST + Constant.SERVER_HANDLE_SUGGEST_SUCCESS)
     Observable<HttpBean<NoResponse>> getHandleSuggestSuccess(@Query("complaint_id") String complaint_id);
     /**查看投诉详情：这个只传 id 就可以；
      * @param complaint_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/TheComplaint")
+    @GET(Constant.HOST + Constant.SERVER_HANDLE_SUGGEST_DETAIL)
     Observable<HttpBean<SuggestDetail>> getHandleSuggestDetail(@Query("complaint_id") String complaint_id);
 
     /**我的报修列表，按页号和每页记录条数加载
@@ -167,7 +168,7 @@ public interface Apis {
      * @param amount
      * @return
      */
-    @GET("http://203.0.113.10:5000/MyRepair")
+    @GET(Constant.HOST + Constant.SERVER_MY_REPAIR_LIST)
     Observable<HttpBean<List<Repair>>> getMyRepairList(@Query("nComplaint") int nComplaint, @Query("amount")
             int amount);
     /**报修列表，按页号、每页记录条数和大楼名称加载
@@ -176,20 +177,20 @@ public interface Apis {
      * @param build_name
      * @return
      */
-    @GET("http://203.0.113.10:5000/RepairMore")
+    @GET(Constant.HOST + Constant.SERVER_HANDLE_REPAIR_LIST)
     Observable<HttpBean<List<Repair>>> getHandleRepairList(@Query("nRepair") int nRepair, @Query("amount")
             int amount, @Query("build_name") String build_name);
     /**处理好发布的报修请求
      * @param repair_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/finishrepair")
+    @GET(Constant.HOST + Constant.SERVER_HANDLE_REPAIR_SUCCESS)
     Observable<HttpBean<NoResponse>> getHandleRepairSuccess(@Query("repair_id") String repair_id);
     /**查看报修详情：这个只传 id 就可以；
      * @param repair_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/therepair")
+    @GET(Constant.HOST + Constant.SERVER_HANDLE_REPAIR_DETAIL)
     Observable<HttpBean<RepairDetail>> getHandleRepairDetail(@Query("repair_id") String repair_id);
 
     /**发布公告
@@ -200,7 +201,7 @@ public interface Apis {
      * @param assign
      * @return
      */
-    @POST("http://203.0.113.10:5000/savenotice")
+    @POST(Constant.HOST + Constant.SERVER_SEND_NOTICE)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postSendNotice(@Field("title") String title,
                                                  @Field("details") String details,
@@ -213,14 +214,14 @@ public interface Apis {
     );
 
     /**首页轮播图*/
-    @GET("http://203.0.113.10:5000/Picture")
+    @GET(Constant.HOST + Constant.SERVER_HOME_BANNER)
     Observable<HttpBean<List<DiscountDetail>>> getHomeBanner(@Query("authority") String authority);
 
     /**首页优惠信息*/
-    @GET("http://203.0.113.10:5000/Onsale")
+    @GET(Constant.HOST + Constant.SERVER_HOME_DISCOUNT)
     Observable<HttpBean<List<DiscountDetail>>> getHomeDiscount(@Query("authority") String authority);
     /**首页公告*/
-    @GET("http://203.0.113.10:5000/Notice")
+    @GET(Constant.HOST + Constant.SERVER_HOME_NOTICE)
     Observable<HttpBean<List<Notice>>> getHomeNotice(@Query("authority") String authority);
 
     /**公告信息列表：
@@ -229,21 +230,21 @@ public interface Apis {
      * @param amount
      * @return
      */
-    @GET("http://203.0.113.10:5000/NoticeMore")
+    @GET(Constant.HOST + Constant.SERVER_NOTICE_LIST)
     Observable<HttpBean<List<Notice>>> getNoticeList(@Query("authority") String authority, @Query("nNotice") int nNotice,
                                                   @Query("amount") int amount);
     /**查看公告详情
      * @param notice_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/theNotice")
+    @GET(Constant.HOST + Constant.SERVER_NOTICE_DETAIL)
     Observable<HttpBean<NoticeDetail>> getNoticeDetail(@Query("authority") String authority,@Query("notice_id") String  notice_id);
 
     /**确认收阅公告
      * @param notice_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/noticesure")
+    @GET(Constant.HOST + Constant.SERVER_CONFIRM_READ_STATUS)
     Observable<HttpBean<NoResponse>> getConfirmReadingStatus(@Query("notice_id")String notice_id);
 
     /**优惠信息列表
@@ -252,7 +253,7 @@ public interface Apis {
      * @param amount
      * @return
      */
-    @GET("http://203.0.113.10:5000/OnsaleMore")
+    @GET(Constant.HOST + Constant.SERVER_DISCOUNT_LIST)
     Observable<HttpBean<List<Discount>>> getDiscountList(@Query("authority") String authority,
                                                                 @Query("nOnsale") int nOnsale,
                                                                 @Query("amount")int amount);
@@ -262,7 +263,7 @@ public interface Apis {
      * @param onsale_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/theonsale")
+    @GET(Constant.HOST + Constant.SERVER_DISCOUNT_DETAIL)
     Observable<HttpBean<DiscountDetail>> getDiscountDetail(@Query("authority") String authority,@Query("onsale_id")String onsale_id);
 
 
@@ -271,7 +272,7 @@ public interface Apis {
      * @param amount
      * @return
      */
-    @GET("http://203.0.113.10:5000/processMore")
+    @GET(Constant.HOST + Constant.SERVER_PROCESS_LIST)
     Observable<HttpBean<List<com.cyridor.xiaoguanjia.model.entity.Process>>> getProcessList(@Query("nProcess") int nProcess,
                                                                 @Query("amount")int amount);
 
@@ -280,12 +281,12 @@ public interface Apis {
      * @param process_id
      * @return
      */
-    @GET("http://203.0.113.10:5000/theprocess")
+    @GET(Constant.HOST + Constant.SERVER_PROCESS_DETAIL)
     Observable<HttpBean<ProcessDetail>> getProcessDetail(@Query("authority") String authority, @Query("process_id")String process_id);
 
 
     //修改、编辑
-    @POST("http://203.0.113.10:5000/ResetInfo")
+    @POST(Constant.HOST + Constant.SERVER_PERSONAL_INFO_EDIT)
     @FormUrlEncoded
     Observable<HttpBean<Info>> postEditInfo(@Field("phone") String phone, //必填，手机号码
                                             @Field("nickname") String nickname,//昵称

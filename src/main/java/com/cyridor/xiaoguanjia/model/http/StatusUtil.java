@@ -1,51 +1,53 @@
 package com.cyridor.xiaoguanjia.model.http;
 
+import com.cyridor.xiaoguanjia.application.Constant;
+
 public class StatusUtil {
     public static StatusUtil.StatusResult judgeStatus(String code) {
         StatusUtil.StatusResult result = new StatusUtil.StatusResult();
         boolean isSuccess = false;
         String desc = "";
         switch (code) {
-            case "200"://200成功
+            case Constant.RESPONSE_CODE_SUCCESS://200成功
                 isSuccess = true;
-                desc="成功";
+                desc = Constant.RESPONSE_DESC_SUCCESS;
                 break;
-            case "201":
-                desc = "账号或密码错误！";
+            case Constant.RESPONSE_CODE_FAILURE_LOGIN:
+                desc = Constant.RESPONSE_DESC_FAILURE_LOGIN;
                 break;
-            case "205":
-                desc = "登陆过期，请重新登陆！";
+            case Constant.RESPONSE_CODE_FAILURE_TOKEN:
+                desc = Constant.RESPONSE_DESC_FAILURE_TOKEN;
                 break;
-            case "212":
-                desc = "手机号码已注册！";
+            case Constant.RESPONSE_CODE_FAILURE_VERIFY_PHONE_REPEAT:
+                desc = Constant.RESPONSE_DESC_FAILURE_VERIFY_PHONE_REPEAT;
                 break;
 
-            case "416":
-                desc = "该手机号码验证次数已达上限！";
+            case Constant.RESPONSE_CODE_FAILURE_VERIFY_PHONE_TOO_OFTEN:
+                desc = Constant.RESPONSE_DESC_FAILURE_VERIFY_PHONE_TOO_OFTEN;
                 break;
-            case "413":
-                desc = "验证码错误！";
+            case Constant.RESPONSE_CODE_FAILURE_VERIFY_CODE_INCORRECT:
+                desc = Constant.RESPONSE_DESC_FAILURE_VERIFY_CODE_INCORRECT;
                 break;
-            case "404":
-                desc = "验证码未发送，请先获取验证码！";
+            case Constant.RESPONSE_CODE_FAILURE_VERIFY_CODE_NOT_EXIST:
+                desc = Constant.RESPONSE_DESC_FAILURE_VERIFY_CODE_NOT_EXIST;
                 break;
-            case "232":
-                desc = "用户名已存在！";
+            case Constant.RESPONSE_CODE_FAILURE_REGISTER_NAME_REPEAT:
+                desc = Constant.RESPONSE_DESC_FAILURE_REGISTER_NAME_REPEAT;
                 break;
-            case "231":
-                desc = "注册时出现未知错误！";
+            case Constant.RESPONSE_CODE_FAILURE_REGISTER_UNKNOWN:
+                desc = Constant.RESPONSE_DESC_FAILURE_REGISTER_UNKNOWN;
                 break;
-            case "262":
-                desc = "此标题已存在！";
+            case Constant.RESPONSE_CODE_FAILURE_SEND_NOTICE_TITLE_REPEAT:
+                desc = Constant.RESPONSE_DESC_FAILURE_SEND_NOTICE_TITLE_REPEAT;
                 break;
-            case "263":
-                desc = "此公司名不存在！";
+            case Constant.RESPONSE_CODE_FAILURE_SEND_NOTICE_COMPANY_NOT_EXIST:
+                desc = Constant.RESPONSE_DESC_FAILURE_SEND_NOTICE_COMPANY_NOT_EXIST;
                 break;
-            case "264":
-                desc = "此手机号不存在！";
+            case Constant.RESPONSE_CODE_FAILURE_SEND_NOTICE_USER_PHONE_NOT_EXIST:
+                desc = Constant.RESPONSE_DESC_FAILURE_SEND_NOTICE_USER_PHONE_NOT_EXIST;
                 break;
-            case "234":
-                desc = "该用户名已存在！";
+            case Constant.RESPONSE_CODE_FAILURE_INFO_EDIT_USERNAME_REPEAT:
+                desc = Constant.RESPONSE_DESC_FAILURE_INFO_EDIT_USERNAME_REPEAT;
                 break;
 
 

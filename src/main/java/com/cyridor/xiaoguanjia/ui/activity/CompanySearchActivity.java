@@ -52,7 +52,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
         btnSearch.setOnClickListener(this);
 
         rvRusult.setLayoutManager(new LinearLayoutManager(this));
-        rvRusult.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvRusult.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         tvTitle.setText("公司搜索");
         tvBack.setVisibility(View.VISIBLE);
         tvBack.setOnClickListener(this);

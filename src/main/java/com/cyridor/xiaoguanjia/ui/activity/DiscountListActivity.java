@@ -85,7 +85,7 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter> im
 
     private void initRecyclerView() {
         rvDiscount.setLayoutManager(new LinearLayoutManager(this));
-        rvDiscount.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvDiscount.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     private void initSSRL() {

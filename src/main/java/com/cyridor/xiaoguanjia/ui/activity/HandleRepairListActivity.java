@@ -203,7 +203,7 @@ public class HandleRepairListActivity extends BaseActivity<HandleRepairListPrese
 
     private void initRV() {
         rvHandleRepair.setLayoutManager(new LinearLayoutManager(this));
-        rvHandleRepair.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvHandleRepair.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     private void initSSRL() {

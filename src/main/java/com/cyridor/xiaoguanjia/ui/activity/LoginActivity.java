@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements View.
     @Override
     public void jumpToActivity(int flag) {
         switch(flag) {
-            case 1001:
+            case LoginContract.FLAG_TO_MAIN:
                 Intent i = new Intent(this,MainActivity.class);
                 startActivity(i);
                 break;

@@ -82,7 +82,7 @@ public class MyRepairListActivity extends BaseActivity<MyRepairListPresenter>imp
 
     private void initRecyclerView() {
         rvRepair.setLayoutManager(new LinearLayoutManager(this));
-        rvRepair.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvRepair.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     private void initSSRL() {

@@ -87,7 +87,7 @@ public class ProcessListActivity extends BaseActivity<ProcessListPresenter>imple
     private void initRV()
     {
         rvProcess.setLayoutManager(new LinearLayoutManager(this));
-        rvProcess.addItemDecoration(new DividerItemDecoration(this,1));
+        rvProcess.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     private void initSSRL()

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyridor.xiaoguanjia.R;
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.BaseActivity;
 import com.cyridor.xiaoguanjia.base.BasePresenter;
@@ -63,7 +64,7 @@ public class PropertyManageActivity extends BaseActivity implements View.OnClick
             case R.id.ll_property_manage_send_notice:
                 // Authority is compared as a string and must be exactly "3" to send notices. Any
                 // other value, including null, gets the toast.
-                if("3".equals(MyApplication.getAuthority())) {
+                if(Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_NOTICE.equals(MyApplication.getAuthority())) {
                     Intent intent = new Intent(this, SendNoticeActivity.class);
                     startActivity(intent);
                 }else
@@ -72,14 +73,14 @@ public class PropertyManageActivity extends BaseActivity implements View.OnClick
             case R.id.ll_property_manage_handle_suggest:
                 // Handling suggestions and handling repairs both require exactly "4", so a user
                 // with "3" can send notices but open neither of these.
-                if("4".equals(MyApplication.getAuthority())) {
+                if(Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_REPAIR.equals(MyApplication.getAuthority())) {
                     Intent intent1 = new Intent(this, HandleSuggestListActivity.class);
                     startActivity(intent1);
                 }else
                     ToastUtil.showShort(this,"您没有该权限");
                 break;
             case R.id.ll_property_manage_handle_repair:
-                if("4".equals(MyApplication.getAuthority())) {
+                if(Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_REPAIR.equals(MyApplication.getAuthority())) {
                     Intent intent2 = new Intent(this, HandleRepairListActivity.class);
                     startActivity(intent2);
                 }else

@@ -215,7 +215,7 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
                                     ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                     Intent intent = new Intent(RepairActivity.this, ImageGridActivity.class);
                                     // The only difference from case 1 is the "TAKE" extra.
-                                    intent.putExtra("TAKE", true);
+                                    intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                                     startActivityForResult(intent, REQUEST_CODE_SELECT);
                                 }
                                 break;
@@ -236,20 +236,20 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 // The preview screen returns the full list after any deletions, so the selection
                 // is replaced rather than appended to.
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -279,8 +279,8 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra("extra_from_items", true);
                 startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                 break;

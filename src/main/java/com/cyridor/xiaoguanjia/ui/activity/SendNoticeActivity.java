@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyridor.xiaoguanjia.R;
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.base.BaseActivity;
 import com.cyridor.xiaoguanjia.contract.SendNoticeContract;
 import com.cyridor.xiaoguanjia.other.adapter.ImagePickerAdapter;
@@ -59,7 +60,7 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
      * Audience code sent as "authority". It stays "0" (visitor) until the user changes the radio
      * group.
      */
-    private String authority = "0";
+    private String authority = Constant.AUTHORITY_VISITOR;
 
     private Button btnCompanySearch;
 
@@ -126,13 +127,13 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_send_notice_visitor:
-                        authority = "0";
+                        authority = Constant.AUTHORITY_VISITOR;
                         break;
                     case R.id.rb_send_notice_common_user:
-                        authority = "1";
+                        authority = Constant.AUTHORITY_COMMON_USER;
                         break;
                     case R.id.rb_send_notice_company_manager:
-                        authority = "2";
+                        authority = Constant.AUTHORITY_COMPANY_MANAGEMENT;
                         break;
                 }
             }
@@ -233,9 +234,9 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
                     etSendNoticeName.setText(data.getStringExtra("company_name"));
                 }
                 break;
-            case 1004:
+            case ImagePicker.RESULT_CODE_ITEMS:
                 if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                     if (images != null) {
                         // New picks are appended. The select limit set in openMenu keeps the total
                         // at or below maxImgCount.
@@ -244,9 +245,9 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
                     }
                 }
                 break;
-            case 1005:
+            case ImagePicker.RESULT_CODE_BACK:
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                     if (images != null) {
                         // The preview screen returns the whole list that is left after deletions,
                         // so it replaces the current list instead of being appended.
@@ -322,8 +323,8 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra("extra_from_items", true);
                 startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                 break;
@@ -348,7 +349,7 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
                                     Intent intent = new Intent(SendNoticeActivity.this, ImageGridActivity.class);
                                     // Index 0 is "拍摄": open the camera directly instead of the
                                     // album grid.
-                                    intent.putExtra("TAKE", true); // 是否是直接打开相机
+                                    intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                     startActivityForResult(intent, REQUEST_CODE_SELECT);
                                     break;
                                 case 1:

@@ -151,7 +151,7 @@ public class SuggestActivity extends BaseActivity<SuggestPresenter> implements S
                                     ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                     Intent intent = new Intent(SuggestActivity.this, ImageGridActivity.class);
                                     // Camera entry: skip the album grid and shoot directly.
-                                    intent.putExtra("TAKE", true); // 是否是直接打开相机
+                                    intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                                     startActivityForResult(intent, REQUEST_CODE_SELECT);
                                     break;
                                 case 1:
@@ -175,18 +175,18 @@ public class SuggestActivity extends BaseActivity<SuggestPresenter> implements S
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
             }
         } else {
-            if (resultCode == 1005) {
+            if (resultCode == ImagePicker.RESULT_CODE_BACK) {
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                    images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                    images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                     if (images != null) {
                         selImageList.clear();
                         selImageList.addAll(images);
@@ -223,8 +223,8 @@ public class SuggestActivity extends BaseActivity<SuggestPresenter> implements S
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                intentPreview.putExtra("selected_image_position", position);
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra("extra_from_items", true);
                 startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                 break;

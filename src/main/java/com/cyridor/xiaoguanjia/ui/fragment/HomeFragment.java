@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         tvTitle.setText(R.string.app_name);
         // Only authority "3" or "4" shows the title-bar entry to PropertyManageActivity. For any
         // other value the entry keeps its layout visibility and has no click listener.
-        if ("3".equals(MyApplication.getAuthority()) || "4".equals(MyApplication.getAuthority())) {
+        if (Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_NOTICE.equals(MyApplication.getAuthority()) || Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_REPAIR.equals(MyApplication.getAuthority())) {
             tvCustom.setText("物业管理");
             tvCustom.setVisibility(View.VISIBLE);
             tvCustom.setOnClickListener(this);
@@ -325,7 +325,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                 }
                 // Authority "0" is refused for the notice list and the notice rows. The other
                 // gated entries check only login.
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     Intent i = new Intent(getActivity(), NoticeListActivity.class);
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     Intent i = new Intent(getActivity(), RepairActivity.class);
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     Intent i10 = new Intent(getActivity(), NoticeListActivity.class);
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice11);
@@ -431,7 +431,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice12);
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice21);
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice22);
@@ -467,7 +467,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice31);
@@ -479,7 +479,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice32);
@@ -491,7 +491,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice41);
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
                     showError("您未登录，请先登录");
                     break;
                 }
-                if ("0".equals(authority)) {
+                if (Constant.AUTHORITY_VISITOR.equals(authority)) {
                     showError("您没有使用该功能的权限");
                 } else {
                     jumpToNoticeDetail(rlNotice42);
@@ -633,13 +633,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         // split takes a regex, but "SEPARATOR" has no special characters, so it matches literally.
         // The id field must parse as an int, or parseInt throws NumberFormatException.
         for (int i=0;i<notices.size();i++) {
-            titleList.get(i).setText(notices.get(i).split("SEPARATOR")[0]);
-            rlList.get(i).setTag(R.id.tag_notice_id, Integer.parseInt(notices.get(i).split("SEPARATOR")[1]));
+            titleList.get(i).setText(notices.get(i).split(Constant.STRING_SEPARATOR)[0]);
+            rlList.get(i).setTag(R.id.tag_notice_id, Integer.parseInt(notices.get(i).split(Constant.STRING_SEPARATOR)[1]));
             // The listener is set only together with the tag. A row never filled since the view
             // was built stays unclickable.
             rlList.get(i).setOnClickListener(this);
             // Only the exact string "0" shows the marker. Any other flag value hides it.
-            if ("0".equals(notices.get(i).split("SEPARATOR")[2])) {
+            if ("0".equals(notices.get(i).split(Constant.STRING_SEPARATOR)[2])) {
                 isReadList.get(i).setVisibility(View.VISIBLE);
             } else {
                 isReadList.get(i).setVisibility(View.GONE);
@@ -668,11 +668,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         List<String> paths = new ArrayList<>();
 
         for (int i=0;i<ads.size();i++) {
-            dates.add(ads.get(i).split("SEPARATOR")[0]);
-            titles.add(ads.get(i).split("SEPARATOR")[1]);
-            ids.add(ads.get(i).split("SEPARATOR")[2]);
-            urls.add(ads.get(i).split("SEPARATOR", -1)[3]);
-            paths.add(ads.get(i).split("SEPARATOR", -1)[4]);
+            dates.add(ads.get(i).split(Constant.STRING_SEPARATOR)[0]);
+            titles.add(ads.get(i).split(Constant.STRING_SEPARATOR)[1]);
+            ids.add(ads.get(i).split(Constant.STRING_SEPARATOR)[2]);
+            urls.add(ads.get(i).split(Constant.STRING_SEPARATOR, -1)[3]);
+            paths.add(ads.get(i).split(Constant.STRING_SEPARATOR, -1)[4]);
         }
 
         tvDiscountTitle1.setText(titles.get(0));

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyridor.xiaoguanjia.R;
+import com.cyridor.xiaoguanjia.application.Constant;
 import com.cyridor.xiaoguanjia.application.MyApplication;
 import com.cyridor.xiaoguanjia.base.BaseFragment;
 import com.cyridor.xiaoguanjia.contract.MyFragmentContract;
@@ -99,10 +100,10 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
      * 加载用户信息（用户名、用户权限等）
      */
     private void loadView() {
-        // A token equal to this fixed string means not logged in. Only the login bar shows and the
+        // A token equal to Constant.NO_TOKEN means not logged in. Only the login bar shows and the
         // exit button is hidden. The same comparison guards the profile, repair and suggestion
         // entries in onClick.
-        if ("1057b98475f64d77b77bf8a6e9eecf85".equals(MyApplication.getToken())) {
+        if (Constant.NO_TOKEN.equals(MyApplication.getToken())) {
             rlTitleBarNotLogin.setVisibility(View.VISIBLE);
             rlTitleBar.setVisibility(View.GONE);
             btnExit.setVisibility(View.GONE);
@@ -117,19 +118,19 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
             // Values 3 and 4 share one label. Any other value, including the empty default, leaves
             // tvLevel as the layout set it.
             switch (authority) {
-                case "0":
+                case Constant.AUTHORITY_VISITOR:
                     tvLevel.setText("游客");
                     break;
-                case "1":
+                case Constant.AUTHORITY_COMMON_USER:
                     tvLevel.setText("会员");
                     break;
-                case "2":
+                case Constant.AUTHORITY_COMPANY_MANAGEMENT:
                     tvLevel.setText("公司管理人员");
                     break;
-                case "3":
+                case Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_NOTICE:
                     tvLevel.setText("物业管理处");
                     break;
-                case "4":
+                case Constant.AUTHORITY_PROPERTY_MANAGEMENT_HANDLE_REPAIR:
                     tvLevel.setText("物业管理处");
                     break;
             }
@@ -177,7 +178,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                 startActivity(intent);
                 break;
             case R.id.rl_my_info:
-                if (!"1057b98475f64d77b77bf8a6e9eecf85".equals(MyApplication.getToken())) {
+                if (!Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     intent = new Intent(mainActivity, PersonalInfoActivity.class);
                     startActivity(intent);
                 } else {
@@ -185,7 +186,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                 }
                 break;
             case R.id.rl_my_my_repair:
-                if (!"1057b98475f64d77b77bf8a6e9eecf85".equals(MyApplication.getToken())) {
+                if (!Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     intent = new Intent(mainActivity, MyRepairListActivity.class);
                     startActivity(intent);
                 } else {
@@ -193,7 +194,7 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements Vie
                 }
                 break;
             case R.id.rl_my_my_suggest:
-                if (!"1057b98475f64d77b77bf8a6e9eecf85".equals(MyApplication.getToken())) {
+                if (!Constant.NO_TOKEN.equals(MyApplication.getToken())) {
                     intent = new Intent(mainActivity, MySuggestListActivity.class);
                     startActivity(intent);
                 } else {
