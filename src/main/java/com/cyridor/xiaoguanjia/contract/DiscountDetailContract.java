@@ -18,7 +18,7 @@ public interface DiscountDetailContract {
         /**
          * Images arrive as an array rather than a List.
          */
-        void setImages(String[] strings);
+        void setImages(String[] imagePaths);
 
         void setContent(String content);
 
@@ -34,8 +34,8 @@ public interface DiscountDetailContract {
 
     interface IModel {
         /**
-         * Unlike most models here, this one takes the token as an explicit argument.
+         * Unlike most models here, this one takes the authority as an explicit argument.
          */
-        Observable<DiscountDetail> loadDiscountDetail(String id, String token);
+        Observable<DiscountDetail> loadDiscountDetail(String authority, String discountId);
     }
 }

@@ -32,8 +32,8 @@ public interface DiscountListContract {
 
     interface IModel {
         /**
-         * Parameter order is token, offset, page size.
+         * Parameter order is authority, offset, page size.
          */
-        Observable<List<Discount>> loadDiscounts(String token, int beginIndex, int pageSize);
+        Observable<List<Discount>> loadDiscounts(String authority, int beginIndex, int pageSize);
     }
 }

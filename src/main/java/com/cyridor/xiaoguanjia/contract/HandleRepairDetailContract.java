@@ -16,7 +16,7 @@ public interface HandleRepairDetailContract {
 
         void setTime(String time);
 
-        void setImages(String[] strings);
+        void setImages(String[] imagePaths);
 
         void setContent(String content);
 

@@ -15,11 +15,11 @@ public interface HomeContract {
          * The view setters take plain strings, while the model emits Notice and DiscountDetail, so
          * the presenter must map between them.
          */
-        void setNotice(List<String> strings);
+        void setNotice(List<String> notices);
 
-        void setAD(List<String> strings);
+        void setAD(List<String> ads);
 
-        void setBanner(List<String> strings);
+        void setBanner(List<String> paths);
 
         void refreshDone();
     }
@@ -34,14 +34,14 @@ public interface HomeContract {
     }
 
     interface IModel {
-        Observable<List<Notice>> loadHomeNotice(String token);
+        Observable<List<Notice>> loadHomeNotice(String authority);
 
         /**
          * Both ads and banners use the DiscountDetail type.
          */
-        Observable<List<DiscountDetail>> loadHomeDiscount(String token);
+        Observable<List<DiscountDetail>> loadHomeDiscount(String authority);
 
-        Observable<List<DiscountDetail>> loadHomeBanner(String token);
+        Observable<List<DiscountDetail>> loadHomeBanner(String authority);
     }
 
 }

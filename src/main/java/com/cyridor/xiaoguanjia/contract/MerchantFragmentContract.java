@@ -22,10 +22,10 @@ public interface MerchantFragmentContract {
 
     interface IModel{
         /**
-         * Takes an int id and size before building and floor. The view supplies only building and
+         * Takes an offset and a page size before building and floor. The view supplies only building and
          * floor, so the presenter must provide the first two.
          */
-        Observable<List<Merchant>> loadMerchantList(int id, int size, String building, String floor);
+        Observable<List<Merchant>> loadMerchantList(int beginIndex, int pageSize, String building, String floor);
     }
 
 }

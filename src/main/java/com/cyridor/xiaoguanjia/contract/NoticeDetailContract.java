@@ -16,7 +16,7 @@ public interface NoticeDetailContract {
 
         void setTime(String time);
 
-        void setImages(String[] strings);
+        void setImages(String[] imagePaths);
 
         void setContent(String content);
 
@@ -39,13 +39,13 @@ public interface NoticeDetailContract {
 
     interface IModel {
         /**
-         * Loading the detail needs a token.
+         * Loading the detail takes the authority.
          */
-        Observable<NoticeDetail> loadNoticeDetail(String id, String token);
+        Observable<NoticeDetail> loadNoticeDetail(String authority, String noticeId);
 
         /**
-         * Marking as read takes only the id, with no token.
+         * Marking as read takes only the id, with no authority.
          */
-        Observable<NoResponse> sendNoticeReading(String id);
+        Observable<NoResponse> sendNoticeReading(String noticeId);
     }
 }

@@ -31,9 +31,9 @@ public interface NoticeListContract {
 
     interface IModel {
         /**
-         * Parameter order is token, offset, page size, the same as the discount list models.
+         * Parameter order is authority, offset, page size, the same as the discount list models.
          */
-        Observable<List<Notice>> loadNotices(String token, int beginIndex, int pageSize);
+        Observable<List<Notice>> loadNotices(String authority, int beginIndex, int pageSize);
 
     }
 }

@@ -28,6 +28,6 @@ public interface PersonalInfoEditContract {
          * Six String parameters in a fixed order. Swapping any two still compiles, so callers must
          * match the order exactly.
          */
-        Observable<Info> loadEditInfo(String name, String sex, String birthday, String address, String phone, String email);
+        Observable<Info> loadEditInfo(String phone, String nickname, String floor, String room, String company, String companyPhone);
     }
 }

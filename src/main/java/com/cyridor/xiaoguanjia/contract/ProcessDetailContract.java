@@ -12,7 +12,7 @@ public interface ProcessDetailContract {
 
         void setTime(String time);
 
-        void setImages(String[] strings);
+        void setImages(String[] imagePaths);
 
         void setContent(String content);
 
@@ -31,8 +31,8 @@ public interface ProcessDetailContract {
 
     interface IModel {
         /**
-         * Takes the token explicitly, like the discount detail model.
+         * Takes the authority explicitly, like the discount detail model.
          */
-        Observable<ProcessDetail> loadProcessDetail(String id, String token);
+        Observable<ProcessDetail> loadProcessDetail(String authority, String processId);
     }
 }

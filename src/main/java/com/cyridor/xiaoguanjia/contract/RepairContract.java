@@ -13,8 +13,8 @@ public interface RepairContract {
     interface IView extends BaseView {
         Map<String, String> getInfo();
         /**
-         * A List here, while the model takes images as a single String, so the presenter must join
-         * them.
+         * A List here, while the model takes each picture as its own String, so the presenter must
+         * spread them over the picture slots.
          */
         List<String> getUris();
 
@@ -36,11 +36,11 @@ public interface RepairContract {
          * Nine Strings in a fixed order. Two swapped arguments still compile, so callers must stay
          * aligned.
          */
-        Observable<NoResponse> sendRepairInfo(String title, String content, String location, String personName, String phoneNumber, String time, String type, String images, String token);
+        Observable<NoResponse> sendRepairInfo(String title, String details, String phone, String name, String address, String buildName, String picAddr1, String picAddr2, String picAddr3);
 
         /**
          * Same parameter order as sendRepairInfo.
          */
-        Observable<NoResponse> sendSuggestInfo(String title, String content, String location, String personName, String phoneNumber, String time, String type, String images, String token);
+        Observable<NoResponse> sendSuggestInfo(String title, String details, String phone, String name, String address, String buildName, String picAddr1, String picAddr2, String picAddr3);
     }
 }

@@ -23,8 +23,8 @@ public interface SendNoticeContract {
 
     interface IModel{
         /**
-         * status is the only int. imageUrl is one String while getUris returns a List.
+         * options is the only int. Each picture is its own String while getUris returns a List.
          */
-        Observable<NoResponse> loadSendNotice(String title,String target,String content, int status, String location, String time, String imageUrl, String token);
+        Observable<NoResponse> loadSendNotice(String title,String details,String authority, int options, String assign, String picAddr, String picAddr2, String picAddr3);
     }
 }

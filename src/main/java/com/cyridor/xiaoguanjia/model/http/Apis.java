@@ -109,7 +109,7 @@ public interface Apis {
     Observable<HttpBean<List<Merchant>>> postFuzzySearchMerchant(@Field("company_name") String company_name);
 
     /**发布报修信息：repairs*/
-    @POST(Constant.HOST + Constant.SERVER_SEDN_REPAIR)
+    @POST(Constant.HOST + Constant.SERVER_SEND_REPAIR)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postSendRepairInfo(@Field("title") String title, //标题
                                                         @Field("details") String details,//详细描述
@@ -121,7 +121,7 @@ public interface Apis {
                                                         @Field("picAddr2") String picAddr2,
                                                         @Field("picAddr3") String picAddr3);
     /**发布投诉信息：complaint*/
-    @POST(Constant.HOST + Constant.SERVER_SEDN_SUGGEST)
+    @POST(Constant.HOST + Constant.SERVER_SEND_SUGGEST)
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postSendSuggestInfo(@Field("title") String title, //标题
                                                   @Field("details") String details,//详细描述
@@ -196,7 +196,7 @@ public interface Apis {
     /**发布公告
      * @param title
      * @param details
-     * @param service
+     * @param authority
      * @param options
      * @param assign
      * @return
@@ -205,7 +205,7 @@ public interface Apis {
     @FormUrlEncoded
     Observable<HttpBean<NoResponse>> postSendNotice(@Field("title") String title,
                                                  @Field("details") String details,
-                                                 @Field("authority") String service,
+                                                 @Field("authority") String authority,
                                                  @Field("options") int options,  //选项
                                                  @Field("assign") String assign,  //分配
                                                  @Field("picAddr") String picAddr,

@@ -10,8 +10,8 @@ public class DataManager {
     public DataManager() {
         mApi = RetrofitHelper.getInstance().getRetrofitApi();
     }
-    public Observable<String> getBaidu(String weatherUrl){
-        return mApi.getBaidu(weatherUrl);
+    public Observable<String> getBaidu(String url){
+        return mApi.getBaidu(url);
     }
 
 
