@@ -21,8 +21,8 @@ public interface Constant {
     String SERVER_REGISTER="/signin";
     String SERVER_LOGIN="/Login";
     String SERVER_PERSONAL_INFO_EDIT="/ResetInfo";
-    String SERVER_SEDN_REPAIR="/repairs";        //发送报修
-    String SERVER_SEDN_SUGGEST="/complaint";     //发送投诉建议
+    String SERVER_SEND_REPAIR="/repairs";        //发送报修
+    String SERVER_SEND_SUGGEST="/complaint";     //发送投诉建议
     String SERVER_HOME_BANNER="/Picture";        //banner图片
     String SERVER_HOME_DISCOUNT="/Onsale";       //活动特惠信息
     String SERVER_HOME_NOTICE="/Notice";         //公告通知

@@ -47,9 +47,9 @@ public class MyApplication extends Application {
     }
     public static String getPhone(){
         // Missing or empty phone yields "0".
-        authority = sp.getString("phone", "0");
-        if(authority!=null&&!"".equals(authority)) {
-            return authority;
+        String phone = sp.getString("phone", "0");
+        if(phone!=null&&!"".equals(phone)) {
+            return phone;
         }
         return "0";
     }

@@ -41,19 +41,19 @@ public class MyJpushReceiver extends BroadcastReceiver {
 
     private void openNotification(Context context, Bundle bundle){
 
-        String myValue = "";
+        String noticeIdText = "";
         int notice_id;
         // Extras are a JSON string with an integer notice_id. If it is missing or cannot be
         // parsed, nothing is opened.
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         try {
             JSONObject extrasJson = new JSONObject(extras);
-            myValue = extrasJson.optString("notice_id");
-            notice_id = Integer.parseInt(myValue);
+            noticeIdText = extrasJson.optString("notice_id");
+            notice_id = Integer.parseInt(noticeIdText);
         } catch (Exception e) {return;}
         //打开自定义的Activity
         Intent mIntent = new Intent(context, NoticeDetailActivity.class);
-        Log.w(TAG, "onReceive: notice_id ="+myValue);
+        Log.w(TAG, "onReceive: notice_id ="+noticeIdText);
         mIntent.putExtra("notice_id", notice_id);
         // NEW_TASK is required when starting an activity from a receiver context. CLEAR_TOP reuses
         // an existing NoticeDetailActivity and closes the screens above it.

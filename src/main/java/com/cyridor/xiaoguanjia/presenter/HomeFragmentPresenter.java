@@ -37,8 +37,8 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
         String authority = MyApplication.getAuthority();
         //加载Banner
 
-        Observable<List<DiscountDetail>> bannerObserver = mModel.loadHomeBanner(authority);
-        FilterSubscriber<List<String>> bannerSbuscriber = new FilterSubscriber<List<String>>() {
+        Observable<List<DiscountDetail>> bannerObservable = mModel.loadHomeBanner(authority);
+        FilterSubscriber<List<String>> bannerSubscriber = new FilterSubscriber<List<String>>() {
             @Override
             public void onCompleted() {
                 Log.i("adam", "onCompleted: 加载banner完毕");
@@ -62,7 +62,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
         // In RxJava 1 the subscribeOn nearest the source picks the thread, so the later one
         // changes nothing. observeOn moves every callback to the main thread before the view is
         // touched.
-        bannerObserver.subscribeOn(Schedulers.io())
+        bannerObservable.subscribeOn(Schedulers.io())
                 .map(new Func1<List<DiscountDetail>, List<String>>() {
                     @Override
                     public List<String> call(List<DiscountDetail> discountDetails) {
@@ -78,12 +78,12 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bannerSbuscriber);
+                .subscribe(bannerSubscriber);
 
-        addSubscribe(bannerSbuscriber);
+        addSubscribe(bannerSubscriber);
 
         //加载通知
-        Observable<List<Notice>> noticeObserver = mModel.loadHomeNotice(authority);
+        Observable<List<Notice>> noticeObservable = mModel.loadHomeNotice(authority);
         FilterSubscriber<List<String>> noticeSubscriber = new FilterSubscriber<List<String>>() {
             @Override
             public void onCompleted() {
@@ -103,7 +103,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                 mView.showError(error);
             }
         };
-        noticeObserver.subscribeOn(Schedulers.io()).map(new Func1<List<Notice>, List<String>>() {
+        noticeObservable.subscribeOn(Schedulers.io()).map(new Func1<List<Notice>, List<String>>() {
             @Override
             public List<String> call(List<Notice> notices) {
                 List<String> strings = new ArrayList<>();
@@ -121,8 +121,8 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(noticeSubscriber);
         addSubscribe(noticeSubscriber);
         //加载优惠活动推广信息
-        Observable<List<DiscountDetail>> iconObserver = mModel.loadHomeBanner(authority);
-        FilterSubscriber<List<String>> iconSuubscriber = new FilterSubscriber<List<String>>() {
+        Observable<List<DiscountDetail>> adObservable = mModel.loadHomeBanner(authority);
+        FilterSubscriber<List<String>> adSubscriber = new FilterSubscriber<List<String>>() {
             @Override
             public void onCompleted() {
                 // Only this stream ends the refresh indicator, on completion or on error, whatever
@@ -132,9 +132,9 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
             }
 
             @Override
-            public void onNext(List<String> paths) {
-                Log.i("adam", "onNext: 优惠消息：" + paths.toString());
-                mView.setAD(paths);
+            public void onNext(List<String> ads) {
+                Log.i("adam", "onNext: 优惠消息：" + ads.toString());
+                mView.setAD(ads);
             }
 
             @Override
@@ -150,11 +150,11 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
 
             }
         };
-        iconObserver.subscribeOn(Schedulers.io())
+        adObservable.subscribeOn(Schedulers.io())
                 .map(new Func1<List<DiscountDetail>, List<String>>() {
                     @Override
                     public List<String> call(List<DiscountDetail> discountDetails) {
-                        List<String> paths = new ArrayList<String>();
+                        List<String> ads = new ArrayList<String>();
                         for (DiscountDetail discountDetail : discountDetails) {
                             // Order is date part of addtime, title, onsale id, url, picture, all
                             // joined by "SEPARATOR". Any field that itself contains "SEPARATOR"
@@ -164,16 +164,16 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                                     discountDetail.getOnsale_id()+Constant.STRING_SEPARATOR +
                                     discountDetail.getUrl()+Constant.STRING_SEPARATOR +
                                     discountDetail.getPicAddr1();
-                            paths.add(info);
+                            ads.add(info);
                         }
-                        return paths;
+                        return ads;
                     }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(iconSuubscriber);
+                .subscribe(adSubscriber);
 
-        addSubscribe(iconSuubscriber);
+        addSubscribe(adSubscriber);
     }
 
     /**
@@ -184,7 +184,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
     public void loadHomeNotice() {
         String authority = MyApplication.getAuthority();
         //加载通知
-        Observable<List<Notice>> noticeObserver = mModel.loadHomeNotice(authority);
+        Observable<List<Notice>> noticeObservable = mModel.loadHomeNotice(authority);
         FilterSubscriber<List<String>> noticeSubscriber = new FilterSubscriber<List<String>>() {
             @Override
             public void onCompleted() {
@@ -204,7 +204,7 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                 mView.showError(error);
             }
         };
-        noticeObserver.subscribeOn(Schedulers.io()).map(new Func1<List<Notice>, List<String>>() {
+        noticeObservable.subscribeOn(Schedulers.io()).map(new Func1<List<Notice>, List<String>>() {
             @Override
             public List<String> call(List<Notice> notices) {
                 List<String> strings = new ArrayList<>();

@@ -31,7 +31,7 @@ public class MyRepairListPresenter extends RxPresenter<MyRepairListContract.IVie
         // The first load passes 0 and 15 and hands results to showSuccess. loadMore passes the
         // view's begin index and 10 and uses loadMoreSuccess, so initial load and appends stay
         // separate.
-        Observable<List<Repair>> list = mModel.loadRepairs(0,15);
+        Observable<List<Repair>> observable = mModel.loadRepairs(0,15);
         FilterSubscriber<List<Repair>> subscriber = new FilterSubscriber<List<Repair>>() {
             @Override
             public void onCompleted() {
@@ -59,7 +59,7 @@ public class MyRepairListPresenter extends RxPresenter<MyRepairListContract.IVie
             }
         };
 
-        list.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscribe(subscriber);
@@ -70,7 +70,7 @@ public class MyRepairListPresenter extends RxPresenter<MyRepairListContract.IVie
         // The begin index comes from the view on every call, so its value alone decides the
         // request.
         int begin = mView.getBeginIndex();
-        Observable<List<Repair>> list = mModel.loadRepairs(begin,10);
+        Observable<List<Repair>> observable = mModel.loadRepairs(begin,10);
         FilterSubscriber<List<Repair>> subscriber = new FilterSubscriber<List<Repair>>() {
             @Override
             public void onCompleted() {
@@ -92,7 +92,7 @@ public class MyRepairListPresenter extends RxPresenter<MyRepairListContract.IVie
             }
         };
 
-        list.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscribe(subscriber);

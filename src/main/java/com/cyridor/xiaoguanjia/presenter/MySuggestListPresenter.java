@@ -31,7 +31,7 @@ public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IV
         // The first load passes 0 and 15 and hands results to showSuccess. loadMore passes the
         // view's begin index and 10 and uses loadMoreSuccess, so initial load and appends stay
         // separate.
-        Observable<List<Suggest>> list = mModel.loadSuggests(0,15);
+        Observable<List<Suggest>> observable = mModel.loadSuggests(0,15);
         FilterSubscriber<List<Suggest>> subscriber = new FilterSubscriber<List<Suggest>>() {
             @Override
             public void onCompleted() {
@@ -58,7 +58,7 @@ public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IV
             }
         };
 
-        list.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscribe(subscriber);
@@ -69,7 +69,7 @@ public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IV
         // The begin index comes from the view on every call, so its value alone decides the
         // request.
         int begin = mView.getBeginIndex();
-        Observable<List<Suggest>> list = mModel.loadSuggests(begin,10);
+        Observable<List<Suggest>> observable = mModel.loadSuggests(begin,10);
         FilterSubscriber<List<Suggest>> subscriber = new FilterSubscriber<List<Suggest>>() {
             @Override
             public void onCompleted() {
@@ -91,7 +91,7 @@ public class MySuggestListPresenter extends RxPresenter<MySuggestListContract.IV
             }
         };
 
-        list.subscribeOn(Schedulers.io())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
         addSubscribe(subscriber);

@@ -71,7 +71,7 @@ public class SendNoticePresenter extends RxPresenter<SendNoticeContract.IView> i
                 }
 
                 @Override
-                public void onNext(NoResponse str) {
+                public void onNext(NoResponse noResponse) {
 
                 }
 

@@ -14,8 +14,8 @@ import com.cyridor.xiaoguanjia.ui.customView.CustomActionSheet;
 
 public class CameraActivity extends BaseActivity<CameraPresenter> implements CameraContract.IView, View.OnClickListener {
 
-    private ImageView img;
-    private Button btn;
+    private ImageView ivCamera;
+    private Button btnCamera;
     private CustomActionSheet customActionSheet;
     final int TAKE_PICTURE = 1;
 
@@ -47,9 +47,9 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
     @Override
     public void initsView() {
 
-        img = (ImageView) findViewById(R.id.iv_camera);
-        btn = (Button) findViewById(R.id.btn_camera);
-        btn.setOnClickListener(this);
+        ivCamera = (ImageView) findViewById(R.id.iv_camera);
+        btnCamera = (Button) findViewById(R.id.btn_camera);
+        btnCamera.setOnClickListener(this);
 
     }
 
@@ -58,8 +58,8 @@ public class CameraActivity extends BaseActivity<CameraPresenter> implements Cam
         switch (v.getId()) {
 
             case R.id.btn_camera:
-                // The camera button only hands off to the presenter; this view does not touch img
-                // itself.
+                // The camera button only hands off to the presenter; this view does not touch
+                // ivCamera itself.
                 presenter.start();
                 break;
 

@@ -26,7 +26,7 @@ import java.util.List;
 public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> implements View.OnClickListener, CompanySearchContract.IView {
 
     private TextView tvTitle, tvBack;
-    private RecyclerView rvRusult;
+    private RecyclerView rvResult;
     private Button btnSearch;
     private EditText etName;
 
@@ -46,13 +46,13 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
         tvBack = (TextView) findViewById(R.id.title_back);
         etName = (EditText) findViewById(R.id.et_company_search);
         btnSearch = (Button) findViewById(R.id.btn_company_search);
-        rvRusult = (RecyclerView) findViewById(R.id.rv_company_search);
+        rvResult = (RecyclerView) findViewById(R.id.rv_company_search);
 
         // The search button and the back button share this activity's onClick.
         btnSearch.setOnClickListener(this);
 
-        rvRusult.setLayoutManager(new LinearLayoutManager(this));
-        rvRusult.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        rvResult.setLayoutManager(new LinearLayoutManager(this));
+        rvResult.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         tvTitle.setText("公司搜索");
         tvBack.setVisibility(View.VISIBLE);
         tvBack.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class CompanySearchActivity extends BaseActivity<CompanySearchPresenter> 
                 finish();
             }
         });
-        rvRusult.setAdapter(adapter);
+        rvResult.setAdapter(adapter);
 
     }
 

@@ -95,19 +95,19 @@ public class HandleSuggestDetailActivity extends BaseActivity<HandleSuggestDetai
                 showDialog();
                 break;
             case R.id.iv_handle_suggest_detail_pict1:
-                Intent i1 = new Intent(this,ImageViewerActivity.class);
-                i1.putExtra("image_path", path1);
-                startActivity(i1);
+                Intent intent1 = new Intent(this,ImageViewerActivity.class);
+                intent1.putExtra("image_path", path1);
+                startActivity(intent1);
                 break;
             case R.id.iv_handle_suggest_detail_pict2:
-                Intent i2 = new Intent(this,ImageViewerActivity.class);
-                i2.putExtra("image_path", path2);
-                startActivity(i2);
+                Intent intent2 = new Intent(this,ImageViewerActivity.class);
+                intent2.putExtra("image_path", path2);
+                startActivity(intent2);
                 break;
             case R.id.iv_handle_suggest_detail_pict3:
-                Intent i3 = new Intent(this,ImageViewerActivity.class);
-                i3.putExtra("image_path", path3);
-                startActivity(i3);
+                Intent intent3 = new Intent(this,ImageViewerActivity.class);
+                intent3.putExtra("image_path", path3);
+                startActivity(intent3);
                 break;
             default:break;
         }

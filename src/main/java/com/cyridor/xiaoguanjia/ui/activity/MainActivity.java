@@ -151,13 +151,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /**
      * clearSelection方法是先将全部的Tab置为无选中状态
      * 然后，选中的Tab作出选中变化，如文字变色、图标换为选中图标
-     * @param i 选中的Fragment的标准位置
+     * @param position 选中的Fragment的标准位置
      */
-    private void setNavigationBar(int i) {
+    private void setNavigationBar(int position) {
         // Index 2 (home) matches no case. Selecting home only clears the other four tabs and
         // leaves them all unchecked, since home has no checked state here.
         clearSelection();
-        switch (i){
+        switch (position){
             case 0:
                 tvDiscount.setTextColor(Color.parseColor("#FF0000"));
                 ivDiscount.setImageResource(R.drawable.main_discount_check);

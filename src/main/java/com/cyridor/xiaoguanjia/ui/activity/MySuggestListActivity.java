@@ -244,9 +244,9 @@ public class MySuggestListActivity extends BaseActivity<MySuggestListPresenter> 
     public int getBeginIndex() {
         // Returns the current cursor and then advances it. Successive calls give 15, 25, 35 and so
         // on.
-        int bi = beginIndex;
+        int index = beginIndex;
         beginIndex = beginIndex + 10;
-        return bi;
+        return index;
     }
 
     @Override

@@ -227,9 +227,9 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter> implem
     public int getBeginIndex() {
         // Returns the current cursor and then advances it. Successive calls give 15, 25, 35 and so
         // on.
-        int bi = beginIndex;
+        int index = beginIndex;
         beginIndex = beginIndex + 10;
-        return bi;
+        return index;
     }
 
     @Override

@@ -91,34 +91,34 @@ public class ProcessDetailActivity extends BaseActivity<ProcessDetailPresenter> 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_process_detail_pict1:
-                Intent i1 = new Intent(this, ImageViewerActivity.class);
-                i1.putExtra("image_path", path1);
-                startActivity(i1);
+                Intent intent1 = new Intent(this, ImageViewerActivity.class);
+                intent1.putExtra("image_path", path1);
+                startActivity(intent1);
                 break;
             case R.id.iv_process_detail_pict2:
-                Intent i2 = new Intent(this, ImageViewerActivity.class);
-                i2.putExtra("image_path", path2);
-                startActivity(i2);
+                Intent intent2 = new Intent(this, ImageViewerActivity.class);
+                intent2.putExtra("image_path", path2);
+                startActivity(intent2);
                 break;
             case R.id.iv_process_detail_pict3:
-                Intent i3 = new Intent(this, ImageViewerActivity.class);
-                i3.putExtra("image_path", path3);
-                startActivity(i3);
+                Intent intent3 = new Intent(this, ImageViewerActivity.class);
+                intent3.putExtra("image_path", path3);
+                startActivity(intent3);
                 break;
             case R.id.iv_process_detail_pict4:
-                Intent i4 = new Intent(this, ImageViewerActivity.class);
-                i4.putExtra("image_path", path4);
-                startActivity(i4);
+                Intent intent4 = new Intent(this, ImageViewerActivity.class);
+                intent4.putExtra("image_path", path4);
+                startActivity(intent4);
                 break;
             case R.id.iv_process_detail_pict5:
-                Intent i5 = new Intent(this, ImageViewerActivity.class);
-                i5.putExtra("image_path", path5);
-                startActivity(i5);
+                Intent intent5 = new Intent(this, ImageViewerActivity.class);
+                intent5.putExtra("image_path", path5);
+                startActivity(intent5);
                 break;
             case R.id.iv_process_detail_pict6:
-                Intent i6 = new Intent(this, ImageViewerActivity.class);
-                i6.putExtra("image_path", path6);
-                startActivity(i6);
+                Intent intent6 = new Intent(this, ImageViewerActivity.class);
+                intent6.putExtra("image_path", path6);
+                startActivity(intent6);
                 break;
             case R.id.title_back:
                 finish();

@@ -174,8 +174,8 @@ public class ProcessListActivity extends BaseActivity<ProcessListPresenter>imple
      * is discarded. It also ends both the refresh and the load-more indicators.
      */
     @Override
-    public void showSuccess(List<Process> processs) {
-        adapter = new BaseRecyclerAdapter<Process>(this,processs,R.layout.item_process_list) {
+    public void showSuccess(List<Process> processes) {
+        adapter = new BaseRecyclerAdapter<Process>(this,processes,R.layout.item_process_list) {
             @Override
             public void convert(BaseRecyclerHolder holder, Process item, int position,  boolean isScrolling) {
                 holder.setText(R.id.tv_process_list_title,item.getTitle());
@@ -204,8 +204,8 @@ public class ProcessListActivity extends BaseActivity<ProcessListPresenter>imple
     }
 
     @Override
-    public void loadMoreSuccess(List<Process> processs) {
-        adapter.insertMore(processs, adapter.getItemCount());
+    public void loadMoreSuccess(List<Process> processes) {
+        adapter.insertMore(processes, adapter.getItemCount());
         // Returns the footer to its idle state once the extra rows are in.
         footerImageView.setVisibility(View.VISIBLE);
         footerProgressBar.setVisibility(View.GONE);
@@ -228,8 +228,8 @@ public class ProcessListActivity extends BaseActivity<ProcessListPresenter>imple
     @Override
     public int getBeginIndex() {
         // For example, when beginIndex is 15 this returns 15 and leaves 25 for the next call.
-        int i= beginIndex;
+        int index= beginIndex;
         beginIndex = beginIndex +10;
-        return i;
+        return index;
     }
 }

@@ -33,7 +33,7 @@ public class PropertyFeeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public BasePresenter initPresenter() {
-        // This screen has no presenter; the shown code makes no requests from it.
+        // This screen has no presenter and makes no requests.
         return null;
     }
 

@@ -53,7 +53,7 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
     private EditText etSendNoticeTitle, etSendNoticeContent, etSendNoticeName;
 
     private static final int REQUEST_CODE_SEARCH_COMPANY = 1;
-    private static final int RUSULT_CODE_SEARCH_COMPANY = 10;
+    private static final int RESULT_CODE_SEARCH_COMPANY = 10;
 
     private RadioGroup rgSendNoticeAuthority, rgSendNoticeSpecifyUser;
     /**
@@ -229,7 +229,7 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
         // the preview screen. For the image cases, requestCode is also checked so a result is
         // applied only to the request it answers.
         switch (resultCode) {
-            case RUSULT_CODE_SEARCH_COMPANY:
+            case RESULT_CODE_SEARCH_COMPANY:
                 if (data != null) {
                     etSendNoticeName.setText(data.getStringExtra("company_name"));
                 }

@@ -24,15 +24,15 @@ import com.cyridor.xiaoguanjia.R;
 public class CustomActionSheet {
 	private Dialog mDialog;
     /**
-     * cancelable controls the back key and otoCancelable controls touches outside the sheet. They
-     * are applied separately.
+     * cancelable controls the back key and cancelOnTouchOutside controls touches outside the
+     * sheet. They are applied separately.
      */
-    public CustomActionSheet(Context context, View contentView, boolean cancelable, boolean otoCancelable) {
+    public CustomActionSheet(Context context, View contentView, boolean cancelable, boolean cancelOnTouchOutside) {
         if (context != null) {
             mDialog = new Dialog(context, R.style.ActionSheetDialog);
             mDialog.setContentView(contentView);
             mDialog.setCancelable(cancelable);
-            mDialog.setCanceledOnTouchOutside(otoCancelable);
+            mDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             Window window = mDialog.getWindow();
             WindowManager windowManager = window.getWindowManager();
             WindowManager.LayoutParams params = window.getAttributes();
@@ -111,7 +111,7 @@ public class CustomActionSheet {
         public CustomActionSheet show() {
             View view = View.inflate(mContext, R.layout.custom_action_sheet, null);
             
-            final ScrollView mScrollView = (ScrollView) view.findViewById(R.id.scroll_layout);
+            final ScrollView scrollView = (ScrollView) view.findViewById(R.id.scroll_layout);
             final LinearLayout llOther = (LinearLayout) view.findViewById(R.id.llay_other);
             TextView tvCancel = (TextView) view.findViewById(R.id.txt_cancel);
             tvCancel.setText(mCancelButtonTitle);
@@ -158,34 +158,33 @@ public class CustomActionSheet {
                 }
                 
                 // Limit the scroll area to at most 10 visible buttons once the layout is measured
-                mScrollView.getViewTreeObserver().addOnGlobalLayoutListener(
+                scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
                 		new ViewTreeObserver.OnGlobalLayoutListener() {
 							// removeOnGlobalLayoutListener needs API 16, hence the annotation.
 							@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     						@Override
     						public void onGlobalLayout() {
-                                // maxHeight counts rows, not pixels. Every row is assumed to be as
-                                // tall as the first. For example, 14 buttons of 48px give 480px,
-                                // and the rest scroll.
-                                int maxHeight = 10;
+                                // Every row is assumed to be as tall as the first. For example,
+                                // 14 buttons of 48px give 480px, and the rest scroll.
+                                int maxRows = 10;
     							int childCount = llOther.getChildCount();
     							int height = 0;
     							if (childCount == 0) {
     								height = 0;
     							} else {
     								int childHeight = llOther.getChildAt(0).getHeight();
-    								if (childCount <= maxHeight) {
+    								if (childCount <= maxRows) {
     									height = childHeight * childCount;
     								} else {
-    									height = childHeight * maxHeight;
+    									height = childHeight * maxRows;
     								}
     							}
-    							mScrollView.setLayoutParams(new LinearLayout.LayoutParams(
+    							scrollView.setLayoutParams(new LinearLayout.LayoutParams(
     									LinearLayout.LayoutParams.MATCH_PARENT, height));
                                 // Removing the listener after the first pass fixes the height
                                 // once. Setting new layout params triggers another layout, which
                                 // would call this again.
-                                mScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     						}
     					});
             }
@@ -202,12 +201,12 @@ public class CustomActionSheet {
          * top, middle and bottom for more. It returns 0 for an empty array, or for an index past
          * the end of a two-item list.
          */
-        public int getOtherButtonBg(String[] strs, int i){
+        public int getOtherButtonBg(String[] titles, int i){
         	int resId = R.drawable.slt_as_ios7_other_bt_top;
-            if (strs.length == 1) {
+            if (titles.length == 1) {
             	resId = R.drawable.slt_as_ios7_other_bt_single;
             }else{
-            	if (strs.length == 2) {
+            	if (titles.length == 2) {
                 	switch (i) {
 					case 0:
 						return R.drawable.slt_as_ios7_other_bt_top;
@@ -217,11 +216,11 @@ public class CustomActionSheet {
 						break;
 					}
                 }
-                if (strs.length > 2) {
+                if (titles.length > 2) {
                 	if(i == 0){
                 		resId = R.drawable.slt_as_ios7_other_bt_top;
                 	}else{
-                		resId = (strs.length -1) > i ? R.drawable.slt_as_ios7_other_bt_middle:R.drawable.slt_as_ios7_other_bt_bottom;
+                		resId = (titles.length -1) > i ? R.drawable.slt_as_ios7_other_bt_middle:R.drawable.slt_as_ios7_other_bt_bottom;
                 	}
                 	
                 } else {
