@@ -112,9 +112,8 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
                     // to 15 once T is replaced). A shorter value throws inside map and ends in
                     // onError. The view splits the rest on "SEPARATOR" into display text, notice
                     // id and read flag.
-                    String s = notice.getAddtime().replace("T", " ").substring(5, 16) +
-                            "  " + notice.getTitle() + Constant.STRING_SEPARATOR + notice.getNotice_id()+Constant.STRING_SEPARATOR+notice.getRead() ;
-                    strings.add(s);
+                    strings.add(notice.getAddtime().replace("T", " ").substring(5, 16) +
+                            "  " + notice.getTitle() + Constant.STRING_SEPARATOR + notice.getNotice_id()+Constant.STRING_SEPARATOR+notice.getRead());
                 }
                 return strings;
             }
@@ -209,9 +208,8 @@ public class HomeFragmentPresenter extends RxFragmentPresenter<HomeContract.IVie
             public List<String> call(List<Notice> notices) {
                 List<String> strings = new ArrayList<>();
                 for (Notice notice : notices) {
-                    String s = notice.getAddtime().replace("T", " ").substring(5, 16) +
-                            "  " + notice.getTitle() + Constant.STRING_SEPARATOR + notice.getNotice_id()+Constant.STRING_SEPARATOR+notice.getRead() ;
-                    strings.add(s);
+                    strings.add(notice.getAddtime().replace("T", " ").substring(5, 16) +
+                            "  " + notice.getTitle() + Constant.STRING_SEPARATOR + notice.getNotice_id()+Constant.STRING_SEPARATOR+notice.getRead());
                 }
                 return strings;
             }

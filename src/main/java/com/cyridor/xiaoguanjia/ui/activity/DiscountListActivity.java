@@ -118,7 +118,7 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter> im
                 footerTextView.setText("正在加载");
                 footerProgressBar.setVisibility(View.VISIBLE);
                 footerImageView.setVisibility(View.GONE);
-                ((DiscountListPresenter) presenter).loadMore();
+                presenter.loadMore();
             }
 
             @Override

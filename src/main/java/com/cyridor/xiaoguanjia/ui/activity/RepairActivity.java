@@ -291,10 +291,9 @@ public class RepairActivity extends BaseActivity<RepairPresenter> implements Rep
     public List<String> getUris() {
         List<String> uris = new ArrayList<>();
         if (selImageList != null && selImageList.size() > 0) {
-            for (ImageItem i : selImageList) {
-                Bitmap bitmap = BitmapFactory.decodeFile(i.path);
-                String s = CommonUtils.Bitmap2StrByBase64(bitmap);
-                uris.add(s);
+            for (ImageItem item : selImageList) {
+                Bitmap bitmap = BitmapFactory.decodeFile(item.path);
+                uris.add(CommonUtils.Bitmap2StrByBase64(bitmap));
             }
         }
         return uris;

@@ -280,13 +280,12 @@ public class SendNoticeActivity extends BaseActivity<SendNoticePresenter> implem
     public List<String> getUris() {
         List<String> uris = new ArrayList<>();
         if (selImageList != null && selImageList.size() > 0) {
-            for (ImageItem i : selImageList
+            for (ImageItem item : selImageList
                     ) {
                 // Decodes each image at full size, so memory use grows with both image size and
                 // image count.
-                Bitmap bitmap = BitmapFactory.decodeFile(i.path);
-                String s = CommonUtils.Bitmap2StrByBase64(bitmap);
-                uris.add(s);
+                Bitmap bitmap = BitmapFactory.decodeFile(item.path);
+                uris.add(CommonUtils.Bitmap2StrByBase64(bitmap));
             }
         }
 
